@@ -1,0 +1,5 @@
+package com.dalvilio.im;
+
+public final class R {
+
+}

@@ -1,0 +1,40 @@
+package com.dalvilio.im.ui.activity;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+
+import com.dalvilio.im.R;
+import com.dalvilio.im.ui.base.BaseSwipeActivity;
+import com.dalvilio.im.ui.fragment.WebviewFragment;
+
+/**
+ * 
+ * 类说明： 集成Fragment打造自己的WebView
+ */
+public class WebViewFragmentActivity extends BaseSwipeActivity  {
+
+    protected com.a.a.a swipeBackHelper;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Intent intent = getIntent();
+        // setUrl runs before setContentView, so it comes before the layout is inflated. Without
+        // the extra, setUrl is not called at all.
+        if(intent.hasExtra("WEBVIEW_URL")){
+            String weburl = intent.getStringExtra("WEBVIEW_URL");
+            WebviewFragment.setUrl(weburl);
+        }
+        setContentView(R.layout.webview_activity_layout);
+        swipeBackHelper = new com.a.a.a(this);
+        swipeBackHelper.a(true);
+        swipeBackHelper.b(true);
+        swipeBackHelper.a(Color.argb(255, 0, 179, 255));
+    }
+    
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,66 @@
+package com.dalvilio.trends;
+
+import android.widget.Toast;
+
+import com.dalvilio.trends.common.log.LogUtil;
+import com.loopj.android.http.JsonHttpResponseHandler;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+
+/**
+ * Same flow as TopicTrendsResponseHandler, but for TopicTrendsFragment. A refresh that returns
+ * unchanged data shows a toast.
+ */
+public class MoodListResponseHandler extends JsonHttpResponseHandler {
+	final TopicTrendsFragment fragment;
+	boolean refresh = true;
+
+	public MoodListResponseHandler(TopicTrendsFragment fragment, boolean refresh) {
+		super();
+		this.fragment = fragment;
+		this.refresh = refresh;
+	}
+
+	@Override
+	public void a() {
+		super.a();
+		// loading stays true until b() clears it.
+		fragment.loading = true;
+		fragment.refreshLayout.setRefreshing(true);
+	}
+
+	@Override
+	public void onFailure(int httpStatusCode, Header[] headers, Throwable t,
+			JSONObject response) {
+		super.onFailure(httpStatusCode, headers, t, response);
+	}
+
+	@Override
+	public void onSuccess(int httpStatusCode, Header[] headers, JSONObject response) {
+		super.onSuccess(httpStatusCode, headers, response);
+		LogUtil.info(TopicTrendsFragment.TAG, "onSuccess response is: "
+				+ response);
+		if (this.refresh) {
+			// Compares the full serialized JSON text, so any difference in that text counts as new
+			// data.
+			if (!fragment.lastJson.equals(response.toString())) {
+				fragment.refreshMoods(response);
+			} else {
+				// Tells the user that the refresh brought nothing new.
+				Toast.makeText(fragment.context, R.string.refresh_no_data,
+						Toast.LENGTH_LONG).show();
+			}
+		} else {
+			fragment.appendMoods(response);
+		}
+
+	}
+
+	@Override
+	public void b() {
+		super.b();
+		fragment.loading = false;
+		fragment.refreshLayout.setRefreshing(false);
+	}
+}
