@@ -1,5 +1,7 @@
 package com.dalvilio.trends;
 
+import com.dalvilio.im.R;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
@@ -13,7 +15,7 @@ import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.dalvilio.trends.adapter.CommunityAdapter;
 import com.dalvilio.trends.bean.CommunityBean;
-import com.loopj.android.http.p;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 /**
  * Lets the user pick a community from the list carried in the intent. The uid, uname and password
@@ -31,7 +33,7 @@ public class ChooseCommunityActivity extends BaseActivity
     MapView mapView;
     int selectedIndex;
 
-    p responseHandler = new BindCommunityResponseHandler (this);
+    JsonHttpResponseHandler responseHandler = new BindCommunityResponseHandler (this);
 
     @Override
     protected void initViews ()

@@ -1,11 +1,13 @@
 package com.dalvilio.trends;
 
+import com.dalvilio.im.R;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import com.loopj.android.http.p;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 /**
  * Screen for writing a comment on the item whose id arrives in the "id" extra.
@@ -39,7 +41,7 @@ public class CommentActivity extends BaseActivity
 
     }
 
-    private p responseHandler = new CommentResponseHandler (this);
+    private JsonHttpResponseHandler responseHandler = new CommentResponseHandler (this);
 
     @Override
     protected void initViews ()

@@ -1,5 +1,7 @@
 package com.dalvilio.trends;
 
+import com.dalvilio.im.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;

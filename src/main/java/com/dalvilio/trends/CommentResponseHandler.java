@@ -15,8 +15,8 @@ class CommentResponseHandler extends JsonHttpResponseHandler {
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onStart() {
+		super.onStart();
 		DialogUtil.showProgress(activity.context, activity.getString(2131099766), 1);
 		activity.finish();
 	}

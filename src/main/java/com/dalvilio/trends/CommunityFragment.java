@@ -1,5 +1,7 @@
 package com.dalvilio.trends;
 
+import com.dalvilio.im.R;
+
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -14,7 +16,7 @@ import com.dalvilio.trends.bean.MoodBean;
 import com.dalvilio.trends.common.api.MoodApi;
 import com.dalvilio.trends.common.app.AppConfig;
 import com.dalvilio.trends.ui.custmeview.LoadMoreListener;
-import com.loopj.android.http.p;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import java.util.ArrayList;
 
@@ -78,7 +80,7 @@ public class CommunityFragment extends BaseMoodListFragment implements OnRefresh
             // like once only, and update the count locally
             if (!moods.get (position).isIslaud() && !moods.get (position).isLauded (AppConfig.userId))
             {
-                MoodApi.likeMood (moods.get (position).getId (), AppConfig.userId, new p ());
+                MoodApi.likeMood (moods.get (position).getId (), AppConfig.userId, new JsonHttpResponseHandler());
                 moods.get (position).setIslaud (true);
                 moods.get (position).setLaudcount (moods.get (position).getLaudcount () + 1);
                 adapter.notifyDataSetChanged ();
@@ -102,7 +104,7 @@ public class CommunityFragment extends BaseMoodListFragment implements OnRefresh
 
     protected void loadMoods ()
     {
-        p responseHandler = new MoodFragmentResponseHandler (this,
+        JsonHttpResponseHandler responseHandler = new MoodFragmentResponseHandler (this,
                 true);
         // Loads the first page: offset 0 and size 10. The handler flag is true here and false in
         // loadMoreMoods, which is the only difference between the two requests.
@@ -115,7 +117,7 @@ public class CommunityFragment extends BaseMoodListFragment implements OnRefresh
 
     protected void loadMoreMoods ()
     {
-        p responseHandler = new MoodFragmentResponseHandler (this,
+        JsonHttpResponseHandler responseHandler = new MoodFragmentResponseHandler (this,
                 false);
         // The next page starts at moodCount. For example, with moodCount 20 it asks for offset 20
         // and size 10.

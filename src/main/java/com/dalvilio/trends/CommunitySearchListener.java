@@ -1,5 +1,7 @@
 package com.dalvilio.trends;
 
+import com.dalvilio.im.R;
+
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;

@@ -1,5 +1,7 @@
 package com.dalvilio.trends;
 
+import com.dalvilio.im.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -16,7 +18,7 @@ import com.dalvilio.trends.common.app.AppConfig;
 import com.dalvilio.trends.ui.custmeview.SideBar;
 import com.dalvilio.trends.util.PinyinComparator;
 import com.dalvilio.trends.util.PinyinHelper;
-import com.loopj.android.http.p;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -119,7 +121,7 @@ public class ContactsActivity extends BaseActivity
         }
     }
 
-    private p responseHandler = new ContactsResponseHandler (this);
+    private JsonHttpResponseHandler responseHandler = new ContactsResponseHandler (this);
 
     /**
      * A non-empty filter result is returned. Otherwise all friends are returned, which includes

@@ -1,5 +1,7 @@
 package com.dalvilio.trends;
 
+import com.dalvilio.im.R;
+
 import android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener;
 import android.view.ContextMenu;
 import android.view.MenuInflater;
@@ -15,7 +17,7 @@ import com.dalvilio.trends.common.app.AppConfig;
 import com.dalvilio.trends.common.app.LogUtil;
 import com.dalvilio.trends.db.dao.MessageDao;
 import com.dalvilio.trends.ui.custmeview.LoadMoreListener;
-import com.loopj.android.http.p;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +79,7 @@ public class MessageActivity extends BaseListActivity implements OnRefreshListen
             Toast.makeText (context, R.string.delete_failure_tips, Toast.LENGTH_SHORT).show ();
         }
     }
-    private p responseHandler = new MessageResponseHandler (this);
+    private JsonHttpResponseHandler responseHandler = new MessageResponseHandler (this);
 
     @Override
     public void onRefresh ()

@@ -1,11 +1,13 @@
 package com.dalvilio.trends;
 
+import com.dalvilio.im.R;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.loopj.android.http.p;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 /**
  * Edits one profile field. The title and hint come from the intent's "title" and "hint" extras.
@@ -43,7 +45,7 @@ public class ModifyPersonalMsgActivity extends BaseActivity
         }
     }
 
-    p responseHandler = new ModifyResponseHandler (this);
+    JsonHttpResponseHandler responseHandler = new ModifyResponseHandler (this);
 
     @Override
     protected void onCreate (Bundle savedInstanceState)

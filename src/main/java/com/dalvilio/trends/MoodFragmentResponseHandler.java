@@ -22,8 +22,8 @@ public class MoodFragmentResponseHandler extends JsonHttpResponseHandler {
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onStart() {
+		super.onStart();
 		// Sets loading and shows the swipe spinner. b() clears both.
 		fragment.loading = true;
 		fragment.swipeRefresh.setRefreshing(true);
@@ -60,8 +60,8 @@ public class MoodFragmentResponseHandler extends JsonHttpResponseHandler {
 	}
 
 	@Override
-	public void b() {
-		super.b();
+	public void onFinish() {
+		super.onFinish();
 		fragment.loading = false;
 		fragment.swipeRefresh.setRefreshing(false);
 	}

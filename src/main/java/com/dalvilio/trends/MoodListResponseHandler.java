@@ -1,5 +1,7 @@
 package com.dalvilio.trends;
 
+import com.dalvilio.im.R;
+
 import android.widget.Toast;
 
 import com.dalvilio.trends.common.log.LogUtil;
@@ -23,8 +25,8 @@ public class MoodListResponseHandler extends JsonHttpResponseHandler {
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onStart() {
+		super.onStart();
 		// loading stays true until b() clears it.
 		fragment.loading = true;
 		fragment.refreshLayout.setRefreshing(true);
@@ -58,8 +60,8 @@ public class MoodListResponseHandler extends JsonHttpResponseHandler {
 	}
 
 	@Override
-	public void b() {
-		super.b();
+	public void onFinish() {
+		super.onFinish();
 		fragment.loading = false;
 		fragment.refreshLayout.setRefreshing(false);
 	}

@@ -1,5 +1,7 @@
 package com.dalvilio.trends;
 
+import com.dalvilio.im.R;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -65,7 +67,7 @@ public class PublishActivity extends BaseActivity {
 	
 	private View.OnClickListener sendClickListener = new SendClickListener(this);
 	
-	private com.loopj.android.http.p responseHandler = new PublishResponseHandler(this);
+	private com.loopj.android.http.JsonHttpResponseHandler responseHandler = new PublishResponseHandler(this);
 	
 	private void handleIntent(Intent intent){
 		String action = intent.getAction();

@@ -1,5 +1,7 @@
 package com.dalvilio.trends;
 
+import com.dalvilio.im.R;
+
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
@@ -44,7 +46,7 @@ public class SearchCommunityActivity extends BaseActivity {
 	private PoiSearch poiSearch;
 	double latitude;
 	double longitude;
-	com.loopj.android.http.p responseHandler = new CommunityResponseHandler(this);
+	com.loopj.android.http.JsonHttpResponseHandler responseHandler = new CommunityResponseHandler(this);
 	
 	/**
 	 * 在城市内搜索小区

@@ -22,8 +22,8 @@ public class TopicTrendsResponseHandler extends JsonHttpResponseHandler {
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onStart() {
+		super.onStart();
 		// Sets loading and shows the spinner. b() clears both.
 		activity.loading = true;
 		activity.refreshLayout.setRefreshing(true);
@@ -60,8 +60,8 @@ public class TopicTrendsResponseHandler extends JsonHttpResponseHandler {
 	}
 
 	@Override
-	public void b() {
-		super.b();
+	public void onFinish() {
+		super.onFinish();
 		activity.loading = false;
 		activity.refreshLayout.setRefreshing(false);
 	}

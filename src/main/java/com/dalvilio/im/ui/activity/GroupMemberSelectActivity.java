@@ -12,16 +12,16 @@ import com.umeng.analytics.MobclickAgent;
  * 
  */
 public class GroupMemberSelectActivity extends android.support.v4.app.FragmentActivity {
-	protected com.a.a.a tintManager;
+	protected com.readystatesoftware.systembartint.SystemBarTintManager tintManager;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_group_member_select);
-		tintManager = new com.a.a.a(this);
-		tintManager.a(true);
-		tintManager.b(true);
-		tintManager.a(Color.argb(255, 0, 179, 255));
+		tintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+		tintManager.setStatusBarTintEnabled(true);
+		tintManager.setNavigationBarTintEnabled(true);
+		tintManager.setTintColor(Color.argb(255, 0, 179, 255));
 	}
 
 	/**
@@ -35,13 +35,13 @@ public class GroupMemberSelectActivity extends android.support.v4.app.FragmentAc
 	protected void onPause() {
 		super.onPause();
 		// Called after super.onPause, mirroring onResume, which calls after super.onResume.
-		MobclickAgent.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		MobclickAgent.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 }

@@ -32,7 +32,7 @@ import java.util.Map;
 
 public class ImageGridActivity extends Activity implements View.OnTouchListener,
 		IMServiceListener {
-	protected com.a.a.a tintManager;
+	protected com.readystatesoftware.systembartint.SystemBarTintManager tintManager;
 	/**
 	 * These fields are static so the static helpers below can reach the latest instance. They are
 	 * only set once onCreate and initViews have run.
@@ -207,10 +207,10 @@ public class ImageGridActivity extends Activity implements View.OnTouchListener,
 		super.onCreate(arg0);
 		helper.connect(this, null, -1, this);
 		setContentView(R.layout.album_grid);
-		tintManager = new com.a.a.a(this);
-		tintManager.a(true);
-		tintManager.b(true);
-		tintManager.a(Color.argb(255, 0, 179, 255));
+		tintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+		tintManager.setStatusBarTintEnabled(true);
+		tintManager.setNavigationBarTintEnabled(true);
+		tintManager.setTintColor(Color.argb(255, 0, 179, 255));
 		// updateCountTitle reads this static context, so it is set before the views and grid are
 		// built.
 		context = this;
@@ -235,14 +235,14 @@ public class ImageGridActivity extends Activity implements View.OnTouchListener,
 
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.a(getClass().getName());
-		MobclickAgent.a(this);
+		MobclickAgent.onPageEnd(getClass().getName());
+		MobclickAgent.onPause(this);
 	}
 
 	protected void onResume() {
 		super.onResume();
-		MobclickAgent.b(getClass().getName());
-		MobclickAgent.b(this);
+		MobclickAgent.onPageStart(getClass().getName());
+		MobclickAgent.onResume(this);
 	}
 
 	public boolean onTouch(View v, MotionEvent event) {

@@ -1,5 +1,7 @@
 package com.dalvilio.im.ui.activity;
 
+import com.dalvilio.im.R;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -7,7 +9,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.dg;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -47,7 +48,7 @@ import com.dalvilio.im.update.DisplayUtil;
 import com.dalvilio.trends.SearchCommunityActivity;
 import com.dalvilio.trends.common.api.MoodApi;
 import com.dalvilio.trends.common.config.AppConfig;
-import com.loopj.android.http.p;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +59,7 @@ import java.util.List;
  */
 public class LoginActivity extends BaseActivity
         implements
-        dg,
+        ViewPager.OnPageChangeListener,
         IMServiceListener
 {
     public static Context instance = null;
@@ -309,12 +310,12 @@ public class LoginActivity extends BaseActivity
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
 
     }
 
     @Override
-    public void a(int arg0) {
+    public void onPageSelected(int arg0) {
         // The pager starts at pageLayouts.length * 100, so positions are reduced modulo the banner
         // count: with five banners position 500 maps to dot 0 and 503 to dot 3.
         updatePageIndicator(arg0 % pageLayouts.length);
@@ -564,7 +565,7 @@ public class LoginActivity extends BaseActivity
         //上传渠道号
         String channel = DisplayUtil.getValue(this,"com.dalvilio.im.CHNNO","0");
         // The channel value must be a decimal integer string, or Integer.valueOf throws.
-        MoodApi.uploadChannel(merchant.getUserId(),Integer.valueOf(channel),new p());
+        MoodApi.uploadChannel(merchant.getUserId(),Integer.valueOf(channel),new JsonHttpResponseHandler());
     }
 
     public void attemptLogin() {
@@ -620,7 +621,7 @@ public class LoginActivity extends BaseActivity
 
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
     }
 
     @Override

@@ -27,7 +27,7 @@ import java.util.List;
  * Photo picker list whose rows toggle their selection through photoAdapter.
  */
 public class PickPhotoActivity extends Activity implements View.OnTouchListener {
-    protected com.a.a.a swipeBackHelper;
+    protected com.readystatesoftware.systembartint.SystemBarTintManager swipeBackHelper;
     List<AlbumItem> albumImages = null;
     ListView photoList = null;
     PhotoAdapter photoAdapter = null;
@@ -81,10 +81,10 @@ public class PickPhotoActivity extends Activity implements View.OnTouchListener 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pick_photo_activity_layout);
         
-        swipeBackHelper = new com.a.a.a(this);
-        swipeBackHelper.a(true);
-        swipeBackHelper.b(true);
-        swipeBackHelper.a(Color.argb(255, 0, 179, 255));
+        swipeBackHelper = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+        swipeBackHelper.setStatusBarTintEnabled(true);
+        swipeBackHelper.setNavigationBarTintEnabled(true);
+        swipeBackHelper.setTintColor(Color.argb(255, 0, 179, 255));
         
         // Order matters: albumImages must be loaded before initViews hands it to PhotoAdapter.
         loadIntentData();

@@ -48,7 +48,7 @@ public class PreviewActivity extends Activity implements ViewPager.OnPageChangeL
      */
     int currentImageId = -1;
     ImageView[] photoViews;
-    protected com.a.a.a swipeBackHelper;
+    protected com.readystatesoftware.systembartint.SystemBarTintManager swipeBackHelper;
     
     private ActivityHelper statusHelper = new ActivityHelper();
     private Logger logger = Logger.getLogger(PreviewActivity.class);
@@ -198,10 +198,10 @@ public class PreviewActivity extends Activity implements ViewPager.OnPageChangeL
         statusHelper.attach(this, null, -1, this);
         setContentView(R.layout.preview_activity_layout); 
         
-        swipeBackHelper = new com.a.a.a(this);
-        swipeBackHelper.a(true);
-        swipeBackHelper.b(true);
-        swipeBackHelper.a(Color.argb(255, 0, 179, 255));
+        swipeBackHelper = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+        swipeBackHelper.setStatusBarTintEnabled(true);
+        swipeBackHelper.setNavigationBarTintEnabled(true);
+        swipeBackHelper.setTintColor(Color.argb(255, 0, 179, 255));
         
         // bindViews must come first: initPager uses viewPager and indicatorContainer, which are
         // found there.

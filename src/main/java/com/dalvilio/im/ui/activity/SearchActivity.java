@@ -8,17 +8,17 @@ import com.dalvilio.im.ui.base.BaseSwipeActivity;
 
 public class SearchActivity extends BaseSwipeActivity {
 
-    protected com.a.a.a swipeBackHelper;
+    protected com.readystatesoftware.systembartint.SystemBarTintManager swipeBackHelper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.search_activity_layout);
         // Created after setContentView, with the same call sequence as the other swipe screens.
-        swipeBackHelper = new com.a.a.a(this);
-        swipeBackHelper.a(true);
-        swipeBackHelper.b(true);
-        swipeBackHelper.a(Color.argb(255, 0, 179, 255));
+        swipeBackHelper = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+        swipeBackHelper.setStatusBarTintEnabled(true);
+        swipeBackHelper.setNavigationBarTintEnabled(true);
+        swipeBackHelper.setTintColor(Color.argb(255, 0, 179, 255));
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.dalvilio.im.ui.fragment.WebviewFragment;
  */
 public class WebViewFragmentActivity extends BaseSwipeActivity  {
 
-    protected com.a.a.a swipeBackHelper;
+    protected com.readystatesoftware.systembartint.SystemBarTintManager swipeBackHelper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -27,10 +27,10 @@ public class WebViewFragmentActivity extends BaseSwipeActivity  {
             WebviewFragment.setUrl(weburl);
         }
         setContentView(R.layout.webview_activity_layout);
-        swipeBackHelper = new com.a.a.a(this);
-        swipeBackHelper.a(true);
-        swipeBackHelper.b(true);
-        swipeBackHelper.a(Color.argb(255, 0, 179, 255));
+        swipeBackHelper = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+        swipeBackHelper.setStatusBarTintEnabled(true);
+        swipeBackHelper.setNavigationBarTintEnabled(true);
+        swipeBackHelper.setTintColor(Color.argb(255, 0, 179, 255));
     }
     
     @Override

@@ -1,5 +1,0 @@
-package com.dalvilio.im;
-
-public final class R {
-
-}
