@@ -486,6 +486,8 @@ public final class R {
         public static final int title_atpeople = 2131099952;
         public static final int title_comment = 2131099953;
         public static final int treaty = 2131099954;
+        public static final int close = 2131099955;
+        public static final int open_web = 2131099956;
     }
 
     public static final class menu {
@@ -2437,5 +2439,8 @@ public static final class id {
 	public static final int verify_button = 2131165851;
 	public static final int view_pager = 2131165852;
 	public static final int visibleToggle = 2131165853;
+	public static final int base_background = 2131165854;
+	public static final int base_root = 2131165855;
+	public static final int right_container = 2131165856;
 }
 }

@@ -19,9 +19,9 @@ import com.dalvilio.im.ui.base.BaseFragment;
 import com.dalvilio.trends.adapter.SimpleMoodAdapter;
 import com.dalvilio.trends.bean.MoodBean;
 import com.dalvilio.trends.common.api.JsonUtil;
-import com.dalvilio.trends.common.log.LogUtil;
+import com.dalvilio.trends.core.config.LogUtil;
 import com.dalvilio.trends.ui.custmeview.BingListView;
-import com.dalvilio.trends.util.ListUtil;
+import com.dalvilio.trends.helper.ListUtil;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
 import java.util.ArrayList;
@@ -168,7 +168,7 @@ public abstract class BaseMoodListFragment extends BaseFragment {
 					moodBeans.add(kid);
 				}
 				moods.clear();
-				ListUtil.replaceAll(moods, moodBeans);
+				ListUtil.merge(moods, moodBeans);
 				// Runs before moodCount is updated, unlike in appendMoods, so an override reading
 				// moodCount here sees the old count.
 				onMoodsLoaded();
@@ -179,7 +179,7 @@ public abstract class BaseMoodListFragment extends BaseFragment {
 				else
 					fallbackAdapter.notifyDataSetChanged();
 				lastResponse = response.toString();
-				LogUtil.info(tag, "parseNewJson first is: " + moodCount
+				LogUtil.debug(tag, "parseNewJson first is: " + moodCount
 						+ "");
 			}
 		} catch (JSONException e) {

@@ -14,7 +14,7 @@ import com.dalvilio.trends.adapter.MessageAdapter;
 import com.dalvilio.trends.bean.MoodBean;
 import com.dalvilio.trends.common.api.MoodApi;
 import com.dalvilio.trends.common.app.AppConfig;
-import com.dalvilio.trends.common.app.LogUtil;
+import com.dalvilio.trends.core.config.LogUtil;
 import com.dalvilio.trends.db.dao.MessageDao;
 import com.dalvilio.trends.ui.custmeview.LoadMoreListener;
 import com.loopj.android.http.JsonHttpResponseHandler;
@@ -60,7 +60,7 @@ public class MessageActivity extends BaseListActivity implements OnRefreshListen
         {
             moodBeans = new ArrayList<MoodBean> ();
         }
-        LogUtil.d (TAG, "getLastData moodBeans.size(): " + moodBeans.size ());
+        LogUtil.debug (TAG, "getLastData moodBeans.size(): " + moodBeans.size ());
         adapter = new MessageAdapter (context, moodBeans);
         listView.setAdapter (adapter);
         adapter.notifyDataSetChanged ();

@@ -4,7 +4,7 @@ import com.dalvilio.im.R;
 
 import android.widget.Toast;
 
-import com.dalvilio.trends.common.log.LogUtil;
+import com.dalvilio.trends.core.config.LogUtil;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;
@@ -41,7 +41,7 @@ public class MoodListResponseHandler extends JsonHttpResponseHandler {
 	@Override
 	public void onSuccess(int httpStatusCode, Header[] headers, JSONObject response) {
 		super.onSuccess(httpStatusCode, headers, response);
-		LogUtil.info(TopicTrendsFragment.TAG, "onSuccess response is: "
+		LogUtil.debug(TopicTrendsFragment.TAG, "onSuccess response is: "
 				+ response);
 		if (this.refresh) {
 			// Compares the full serialized JSON text, so any difference in that text counts as new

@@ -37,7 +37,7 @@ public class PersonalInfoActivity extends BaseActivity {
 	private TextView signatureText;
 	private TextView interestText;
 	
-	private void initViews(){
+	protected void initViews(){
 		titleView.setText("个人信息");
 		headerRow = findViewById(R.id.headerRow);
 		headerRow.setOnClickListener(new PersonalInfoBackListener(this));

@@ -60,7 +60,7 @@ public class PhotoPagerActvity extends BaseActivity implements ViewPager.OnPageC
 		super.setupViews();
 		titleView.setText("查看图片");
 		rightButton.setText("保存");
-		// The save action stays hidden until rightContainer is made visible again.
+		// rightContainer holds only the right icon, so the save button stays shown.
 		rightContainer.setVisibility(View.GONE);
 		rightButton.setOnClickListener(new PhotoSaveClickListener(this));
 		titleText = (TextView) findViewById(R.id.titleText);

@@ -21,11 +21,11 @@ import com.dalvilio.im.widget.CustomEditView;
 import com.dalvilio.im.widget.EmoGridView;
 import com.dalvilio.trends.bean.FriendBean;
 import com.dalvilio.trends.common.config.AppConfig;
-import com.dalvilio.trends.common.config.LogUtil;
+import com.dalvilio.trends.core.config.LogUtil;
 import com.dalvilio.trends.common.net.JsonUtil;
 import com.dalvilio.trends.common.net.MoodApi;
 import com.dalvilio.trends.common.util.FileHelper;
-import com.dalvilio.trends.dialog.DialogUtil;
+import com.dalvilio.trends.helper.DialogUtil;
 import com.dalvilio.trends.ui.custmeview.NineGridItem;
 import com.dalvilio.trends.ui.custmeview.NineGridlayout;
 
@@ -300,7 +300,7 @@ public class PublishActivity extends BaseActivity {
     	// A size below 2 means nothing but the add-tile entry, so there is nothing to upload.
     	// Success is shown at once and the refresh broadcast is sent.
     	if(size < 2){
-			DialogUtil.hideProgress(0, context);
+			DialogUtil.dismissProgress(0, context);
 			DialogUtil.showSuccess(context);
 			sendBroadcast(new Intent("com.dalvilio.trends.action.REFRESH_MY_MOOD"));
     	}else{
@@ -320,11 +320,11 @@ public class PublishActivity extends BaseActivity {
 				publishMood(JsonUtil.parseMood(jsonObject.getJSONObject("mood")).getId());
 			} catch (JSONException e) {
 				e.printStackTrace();
-				DialogUtil.hideProgress(0, context);
+				DialogUtil.dismissProgress(0, context);
 				DialogUtil.showFailure(context);
 			}
 		}else{
-			DialogUtil.hideProgress(0, context);
+			DialogUtil.dismissProgress(0, context);
 			DialogUtil.showFailure(context);
 		}
 	}

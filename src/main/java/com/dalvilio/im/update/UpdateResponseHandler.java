@@ -3,7 +3,7 @@ package com.dalvilio.im.update;
 import android.widget.Toast;
 
 import com.dalvilio.im.R;
-import com.dalvilio.trends.core.log.LogUtil;
+import com.dalvilio.trends.core.config.LogUtil;
 import com.dalvilio.trends.core.net.JsonUtil;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -23,7 +23,7 @@ class UpdateResponseHandler extends JsonHttpResponseHandler {
     public void onFailure(int statusCode, Header[] headers, Throwable throwable,
                           JSONObject errorResponse) {
         super.onFailure(statusCode, headers, throwable, errorResponse);
-        LogUtil.log("UpdateManager", "JsonHttpResponseHandler onFailure statusCode is:"
+        LogUtil.debug("UpdateManager", "JsonHttpResponseHandler onFailure statusCode is:"
                 + statusCode + ", response is: " + errorResponse);
         Toast.makeText(outerManager.context, R.string.faile_to_check_version,
                 Toast.LENGTH_SHORT).show();
@@ -33,7 +33,7 @@ class UpdateResponseHandler extends JsonHttpResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-        LogUtil.log("UpdateManager", "JsonHttpResponseHandler onSuccess statusCode is:"
+        LogUtil.debug("UpdateManager", "JsonHttpResponseHandler onSuccess statusCode is:"
                 + statusCode + ", response is: " + response);
         super.onSuccess(statusCode, headers, response);
 
@@ -47,7 +47,7 @@ class UpdateResponseHandler extends JsonHttpResponseHandler {
                 String downloadUrl = response.getString("url");
                 String appName = downloadUrl.substring(downloadUrl.lastIndexOf("/") + 1);
                 realseMsg = response.getString("releasemsg");
-                LogUtil.log("UpdateManager", "App url: " + downloadUrl + ", name: " + appName);
+                LogUtil.debug("UpdateManager", "App url: " + downloadUrl + ", name: " + appName);
                 outerManager.updateInfo.put("url", downloadUrl);
                 outerManager.updateInfo.put("name", appName);
                 outerManager.updateInfo.put("realseMsg", realseMsg);

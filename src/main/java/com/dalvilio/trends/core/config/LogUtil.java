@@ -1,0 +1,16 @@
+package com.dalvilio.trends.core.config;
+
+import android.util.Log;
+
+public class LogUtil
+{
+    public static void debug (String tag, String msg)
+    {
+        Log.d (tag, msg);
+    }
+
+    public static void error (String tag, String msg)
+    {
+        Log.e (tag, msg);
+    }
+}

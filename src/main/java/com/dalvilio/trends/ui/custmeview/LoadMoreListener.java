@@ -1,0 +1,6 @@
+package com.dalvilio.trends.ui.custmeview;
+
+public interface LoadMoreListener
+{
+    void onLoadMore ();
+}
