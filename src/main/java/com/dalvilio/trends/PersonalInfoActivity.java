@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dalvilio.im.constants.InterestNames;
+import com.dalvilio.im.config.InterestNames;
 import com.dalvilio.im.data.account.AccountManager;
 import com.dalvilio.im.entity.User;
 import com.dalvilio.im.imlib.LoginManager;
@@ -109,11 +109,11 @@ public class PersonalInfoActivity extends BaseActivity {
 		interests = user.getInterest();
 		String interestString = "";
 		int i;
-		// Interest codes are 1-based indexes into InterestNames.names, and entries of 0 or less
+		// Interest codes are 1-based indexes into InterestNames.NAMES, and entries of 0 or less
 		// are skipped. For example, {2, 5} gives names[1] + " " + names[4].
 		for(i = 0; i < interests.length; i ++){
 			if(interests[i] > 0){
-				interestString += InterestNames.names[interests[i] - 1];
+				interestString += InterestNames.NAMES[interests[i] - 1];
 				if(i < interests.length - 1)
 					interestString += " ";
 			}

@@ -13,7 +13,7 @@ import android.widget.RadioGroup;
 import com.dalvilio.im.R;
 import com.dalvilio.im.ui.base.BaseActivity;
 import com.dalvilio.im.ui.widget.SendCodeTimer;
-import com.dalvilio.im.update.StringUtils;
+import com.dalvilio.im.update.ImagePathUtil;
 import com.dalvilio.trends.SearchCommunityActivity;
 import com.dalvilio.trends.network.api.JsonUtil;
 import com.dalvilio.trends.network.api.MoodApi;
@@ -94,10 +94,10 @@ public class RegisterActivity extends BaseActivity{
 			if(requestCode == 0){ //选头像
 	             try {
              		// Takes the first path in "select_result". A missing extra, an empty list or a
-             		// failed processImage is only logged, and avatarPath may then hold the
+             		// failed convert is only logged, and avatarPath may then hold the
              		// unprocessed path or its earlier value.
              		avatarPath = data.getStringArrayListExtra("select_result").get(0);
-    				avatarPath = StringUtils.processImage(avatarPath);
+    				avatarPath = ImagePathUtil.convert(avatarPath);
     				avatarView.setImageURI(Uri.fromFile(new File(avatarPath)));
 	            } catch (Exception e) {
 	                e.printStackTrace();
