@@ -3,7 +3,7 @@ package com.dalvilio.trends;
 import android.view.View;
 import android.widget.Toast;
 
-import com.dalvilio.trends.core.http.MoodApi;
+import com.dalvilio.trends.common.api.MoodApi;
 
 /**
  * 添加好友点击监听器

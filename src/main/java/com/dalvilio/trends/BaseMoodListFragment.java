@@ -18,7 +18,7 @@ import android.widget.Toast;
 import com.dalvilio.im.ui.base.BaseFragment;
 import com.dalvilio.trends.adapter.SimpleMoodAdapter;
 import com.dalvilio.trends.bean.MoodBean;
-import com.dalvilio.trends.common.api.JsonUtil;
+import com.dalvilio.trends.core.http.JsonUtil;
 import com.dalvilio.trends.common.log.LogUtil;
 import com.dalvilio.trends.ui.custmeview.BingListView;
 import com.dalvilio.trends.util.ListUtil;

@@ -6,9 +6,9 @@ import android.util.Log;
 import android.view.View;
 
 import com.dalvilio.im.ui.widget.IMServiceListener;
-import com.dalvilio.trends.core.config.AppConfig;
+import com.dalvilio.trends.common.app.AppConfig;
 import com.dalvilio.trends.core.config.LogUtil;
-import com.dalvilio.trends.core.http.MoodApi;
+import com.dalvilio.trends.common.api.MoodApi;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -47,7 +47,7 @@ class CommunityIMListener implements IMServiceListener {
 							type == 6) {
 						totalCount += count;
 					} else if (type == 8) {
-						MoodApi.getMoodList(AppConfig.currentUserId, 0, 10,
+						MoodApi.getMoods(AppConfig.userId, 0, 10,
 								-1, new MoodFragmentResponseHandler(fragment, true));
 					}
 				}

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.dalvilio.trends.adapter.FriendAdapter;
 import com.dalvilio.trends.bean.FriendBean;
-import com.dalvilio.trends.common.api.JsonUtil;
+import com.dalvilio.trends.core.http.JsonUtil;
 import com.dalvilio.trends.common.api.MoodApi;
 import com.dalvilio.trends.common.app.AppConfig;
 import com.dalvilio.trends.ui.custmeview.SideBar;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.dalvilio.display.DisplayUtil;
 import com.dalvilio.im.ui.emoji.SmileyParser;
 import com.dalvilio.trends.bean.MoodBean;
-import com.dalvilio.trends.core.config.AppConfig;
+import com.dalvilio.trends.common.app.AppConfig;
 import com.dalvilio.trends.core.util.DateUtil;
 import com.dalvilio.trends.ui.custmeview.CustomImageView;
 import com.dalvilio.trends.ui.custmeview.NineGridItem;
@@ -212,7 +212,7 @@ public class MoodListAdapter extends BaseAdapter {
 			holder.laudCountText.setText(String.valueOf(moods.get(position).getLaudcount()));
 			ImageView parse_dian = (ImageView) convertView.findViewById(R.id.paise_icon);
 			// 判断有没有点赞
-			if (moods.get(position).isIslaud() || moods.get(position).isLauded(AppConfig.currentUserId)) {
+			if (moods.get(position).isIslaud() || moods.get(position).isLauded(AppConfig.userId)) {
 				parse_dian.setImageDrawable(context.getResources().getDrawable(2130837726));
 			} else {
 				parse_dian.setImageDrawable(context.getResources().getDrawable(2130837733));

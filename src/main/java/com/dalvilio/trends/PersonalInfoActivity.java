@@ -13,7 +13,7 @@ import com.dalvilio.im.data.account.AccountManager;
 import com.dalvilio.im.entity.User;
 import com.dalvilio.im.imlib.LoginManager;
 import com.dalvilio.im.update.ImagePathUtil;
-import com.dalvilio.trends.common.net.MoodApi;
+import com.dalvilio.trends.common.api.MoodApi;
 import com.dalvilio.trends.common.util.ImageHelper;
 
 /**

@@ -20,10 +20,10 @@ import com.dalvilio.im.update.ImagePathUtil;
 import com.dalvilio.im.widget.CustomEditView;
 import com.dalvilio.im.widget.EmoGridView;
 import com.dalvilio.trends.bean.FriendBean;
-import com.dalvilio.trends.common.config.AppConfig;
+import com.dalvilio.trends.common.app.AppConfig;
 import com.dalvilio.trends.common.config.LogUtil;
-import com.dalvilio.trends.common.net.JsonUtil;
-import com.dalvilio.trends.common.net.MoodApi;
+import com.dalvilio.trends.core.http.JsonUtil;
+import com.dalvilio.trends.common.api.MoodApi;
 import com.dalvilio.trends.common.util.FileHelper;
 import com.dalvilio.trends.dialog.DialogUtil;
 import com.dalvilio.trends.ui.custmeview.NineGridItem;
@@ -112,7 +112,7 @@ public class PublishActivity extends BaseActivity {
 		} else {
 			// The anonymous flag is sent as 1 or 0, and visibility is sent as a string.
 			int anon = anonymous ? 1 : 0;
-			MoodApi.publish(AppConfig.appKey, content, String.valueOf(visibility), atUids, location, anon, parentId, responseHandler);
+			MoodApi.publish(AppConfig.userId, content, String.valueOf(visibility), atUids, location, anon, parentId, responseHandler);
         }
 	}
 	

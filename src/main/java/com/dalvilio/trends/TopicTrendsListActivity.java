@@ -9,10 +9,10 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.dalvilio.trends.bean.MoodBean;
-import com.dalvilio.trends.core.config.AppConfig;
+import com.dalvilio.trends.common.app.AppConfig;
 import com.dalvilio.trends.core.config.LogUtil;
 import com.dalvilio.trends.core.http.JsonUtil;
-import com.dalvilio.trends.core.http.MoodApi;
+import com.dalvilio.trends.common.api.MoodApi;
 import com.dalvilio.trends.helper.ListUtil;
 import com.dalvilio.trends.ui.custmeview.BingListView;
 import com.dalvilio.trends.ui.custmeview.LoadMoreListener;
@@ -66,7 +66,7 @@ public class TopicTrendsListActivity extends BaseActivity implements SwipeRefres
 		listView = (BingListView) this.findViewById(R.id.moodlist);
 		// Starting at offset 0 with Integer.MAX_VALUE as the count fetches the whole topic in one
 		// request. onRefresh sends the same request.
-		MoodApi.getMoodList(AppConfig.currentUserId,  0, Integer.MAX_VALUE,
+		MoodApi.getMoods(AppConfig.userId,  0, Integer.MAX_VALUE,
 				parentId, new TopicTrendsResponseHandler(this, true));
 	}
 
@@ -182,7 +182,7 @@ public class TopicTrendsListActivity extends BaseActivity implements SwipeRefres
     	// A refresh that arrives while loading is true is dropped.
     	if(loading){
     	}else{
-    		MoodApi.getMoodList(AppConfig.currentUserId, 0,Integer.MAX_VALUE, parentId, new TopicTrendsResponseHandler(this, true));
+    		MoodApi.getMoods(AppConfig.userId, 0,Integer.MAX_VALUE, parentId, new TopicTrendsResponseHandler(this, true));
     	}
 		
 	}
@@ -207,10 +207,10 @@ public class TopicTrendsListActivity extends BaseActivity implements SwipeRefres
 	@Override
 	public void onLikeClick(int position) {
 		// 判断是否已经点过赞
-		if (!moods.get(position).isIslaud() && !moods.get(position).isLauded(AppConfig.currentUserId)) {
+		if (!moods.get(position).isIslaud() && !moods.get(position).isLauded(AppConfig.userId)) {
 			// The request's result is ignored. The laud flag and count change locally at once, and
 			// the check above stops a second laud.
-			MoodApi.laudMood(moods.get(position).getId(), AppConfig.currentUserId, new JsonHttpResponseHandler());
+			MoodApi.likeMood(moods.get(position).getId(), AppConfig.userId, new JsonHttpResponseHandler());
 			moods.get(position).setIslaud(true);
 			moods.get(position).setLaudcount(moods.get(position).getLaudcount() + 1);
 			adapter.notifyDataSetChanged();

@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import com.dalvilio.im.R;
-import com.dalvilio.trends.core.net.MoodApi;
+import com.dalvilio.trends.common.api.MoodApi;
 
 import java.io.File;
 import java.util.HashMap;

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.dalvilio.im.R;
 import com.dalvilio.trends.core.log.LogUtil;
-import com.dalvilio.trends.core.net.JsonUtil;
+import com.dalvilio.trends.core.http.JsonUtil;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;

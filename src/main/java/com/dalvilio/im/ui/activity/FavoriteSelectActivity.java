@@ -9,7 +9,7 @@ import com.dalvilio.im.config.InterestNames;
 import com.dalvilio.im.widget.ButtonClickCallback;
 import com.dalvilio.im.widget.ButtonLinlearLayout;
 import com.dalvilio.trends.BaseActivity;
-import com.dalvilio.trends.http.api.MoodApi;
+import com.dalvilio.trends.common.api.MoodApi;
 
 /**
  * 选择兴趣标签的界面

@@ -47,7 +47,7 @@ import com.dalvilio.im.ui.widget.IMServiceListener;
 import com.dalvilio.im.update.DisplayUtil;
 import com.dalvilio.trends.SearchCommunityActivity;
 import com.dalvilio.trends.common.api.MoodApi;
-import com.dalvilio.trends.common.config.AppConfig;
+import com.dalvilio.trends.common.app.AppConfig;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
 import java.util.ArrayList;

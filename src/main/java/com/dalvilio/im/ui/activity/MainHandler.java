@@ -3,8 +3,8 @@ package com.dalvilio.im.ui.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.dalvilio.trends.network.api.MoodApi;
-import com.dalvilio.trends.network.config.AppConfig;
+import com.dalvilio.trends.common.api.MoodApi;
+import com.dalvilio.trends.common.app.AppConfig;
 
 /**
  * Message 1 polls for trends and reschedules itself. Message 2 clears the unread badge of the tab
@@ -21,7 +21,7 @@ class MainHandler extends Handler {
     public void handleMessage(Message msg) {
         if(msg.what == 1){
             // poll for new trends every 15 minutes
-            MoodApi.getMoods(AppConfig.MOOD_TYPE, 0, 10, -1, new TrendsCheckHandler(this));        
+            MoodApi.getMoods(AppConfig.userId, 0, 10, -1, new TrendsCheckHandler(this));        
             // Each message 1 schedules the next one. A single initial message keeps the poll
             // running, and sending another starts a second chain.
             mainActivity.handler.sendEmptyMessageDelayed(1, 15*60*1000);

@@ -14,8 +14,8 @@ import com.dalvilio.im.data.account.AccountManager;
 import com.dalvilio.trends.BaseActivity;
 import com.dalvilio.trends.adapter.NeighborAdapter;
 import com.dalvilio.trends.bean.LaundUsersBean;
-import com.dalvilio.trends.network.api.JsonUtil;
-import com.dalvilio.trends.network.api.MoodApi;
+import com.dalvilio.trends.core.http.JsonUtil;
+import com.dalvilio.trends.common.api.MoodApi;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;

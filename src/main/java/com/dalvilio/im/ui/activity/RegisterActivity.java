@@ -15,8 +15,8 @@ import com.dalvilio.im.ui.base.BaseActivity;
 import com.dalvilio.im.ui.widget.SendCodeTimer;
 import com.dalvilio.im.update.StringUtils;
 import com.dalvilio.trends.SearchCommunityActivity;
-import com.dalvilio.trends.network.api.JsonUtil;
-import com.dalvilio.trends.network.api.MoodApi;
+import com.dalvilio.trends.core.http.JsonUtil;
+import com.dalvilio.trends.common.api.MoodApi;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;

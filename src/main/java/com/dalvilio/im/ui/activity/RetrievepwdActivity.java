@@ -10,7 +10,7 @@ import android.widget.Toast;
 import com.dalvilio.im.R;
 import com.dalvilio.im.ui.base.BaseActivity;
 import com.dalvilio.im.ui.widget.SendCodeTimer;
-import com.dalvilio.trends.network.api.MoodApi;
+import com.dalvilio.trends.common.api.MoodApi;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
 /**

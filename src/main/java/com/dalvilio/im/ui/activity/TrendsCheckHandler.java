@@ -2,7 +2,7 @@ package com.dalvilio.im.ui.activity;
 
 import android.content.SharedPreferences;
 
-import com.dalvilio.trends.network.api.JsonUtil;
+import com.dalvilio.trends.core.http.JsonUtil;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;
