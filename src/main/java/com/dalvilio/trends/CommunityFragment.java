@@ -170,7 +170,7 @@ public class CommunityFragment extends BaseMoodListFragment implements OnRefresh
         getActivity().registerReceiver(refreshReceiver, intentFilter);
         ArrayList<String> actions = new ArrayList<String>();
         actions.add("com.dalvilio.im.action.interact_notify");
-        activityHelper.registerActions(getActivity(), actions, -1, new CommunityIMListener (this));
+        activityHelper.connect(getActivity(), actions, -1, new CommunityIMListener (this));
     }
 
     @Override

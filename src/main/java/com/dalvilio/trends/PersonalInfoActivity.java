@@ -70,7 +70,7 @@ public class PersonalInfoActivity extends BaseActivity {
 				String path = ImagePathUtil.convert(intent
 						.getStringArrayListExtra("select_result")
 						.get(0));
-				MoodApi.updateUserInfo(AccountManager.getInstance().getUid(), null, -1, path, null, null, null, -1, new AvatarUploadCallback(this));
+				MoodApi.updateUserInfo(AccountManager.getInstance().getUserId(), null, -1, path, null, null, null, -1, new AvatarUploadCallback(this));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -89,7 +89,7 @@ public class PersonalInfoActivity extends BaseActivity {
 	public void onResume(){
 		super.onResume();
 		// Reads the user on every resume rather than once in onCreate.
-		User user = LoginManager.getInstance().getCurrentUser();
+		User user = LoginManager.getInstance().getLoginUser();
 		ImageHelper.display(avatarImage, "http://www.app.example/service/upload/avatar" + user.getAvatarUrl());
 		sex = user.getSex();
 		// A sex value of 0 picks the first label. Any other value, including -1, picks the second.

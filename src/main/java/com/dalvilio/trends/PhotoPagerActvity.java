@@ -52,7 +52,7 @@ public class PhotoPagerActvity extends BaseActivity implements ViewPager.OnPageC
 	private void loadPhoto(View layout, String[] urls, int id){
 		PhotoView photoView = (PhotoView) layout.findViewById(R.id.photo);
 		photoView.setOnPhotoTapListener(new PhotoTapListener(this, photoView));
-		IMApplication.imageLoader.a("http://www.app.example/service/upload" + urls[id], photoView, new PhotoLoadCallback(this));
+		IMApplication.imageLoader.displayImage("http://www.app.example/service/upload" + urls[id], photoView, new PhotoLoadCallback(this));
 	}
 	
 	@Override

@@ -20,7 +20,7 @@ import com.dalvilio.im.adapter.album.AlbumAdapter;
 import com.dalvilio.im.adapter.album.ImageItem;
 import com.dalvilio.im.entity.MessageInfo;
 import com.dalvilio.im.log.Logger;
-import com.dalvilio.im.manager.account.AccountManager;
+import com.dalvilio.im.data.account.AccountManager;
 import com.dalvilio.im.ui.widget.ActivityHelper;
 import com.dalvilio.im.ui.widget.IMServiceListener;
 import com.umeng.analytics.MobclickAgent;
@@ -75,7 +75,7 @@ public class ImageGridActivity extends Activity implements View.OnTouchListener,
 		} else {
 			picMessageInfo.setSavePath(null);
 		}
-		picMessageInfo.setMsgFromUserId(AccountManager.getInstance().getLoginId());
+		picMessageInfo.setMsgFromUserId(AccountManager.getInstance().getUserId());
 		picMessageInfo.setIsSend(true);
 		// Seconds since the epoch, narrowed to int.
 		picMessageInfo.setMsgCreateTime((int) (System.currentTimeMillis() / 1000l));
@@ -94,13 +94,13 @@ public class ImageGridActivity extends Activity implements View.OnTouchListener,
 	}
 
 	@Override
-	public void onReceiverRegister(String action, Intent receiverIntent,
+	public void onAction(String action, Intent receiverIntent,
 			BroadcastReceiver receiver) {
 
 	}
 
 	@Override
-	public void onDataChanged() {
+	public void onIMServiceConnected() {
 
 	}
 

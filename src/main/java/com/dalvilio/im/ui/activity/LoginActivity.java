@@ -270,7 +270,7 @@ public class LoginActivity extends BaseActivity
             // A failure here is only logged; loginIdentity then stays null, and attemptLogin
             // reports both name and password as changed.
             try {
-                loginIdentity = imService.getIdentityStore().loadIdentity();
+                loginIdentity = imService.getIdentityStore().getSavedAccount();
                 if (loginIdentity != null) {
                     handleLoginIdentity();
                 }

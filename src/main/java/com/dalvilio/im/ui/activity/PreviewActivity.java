@@ -194,8 +194,8 @@ public class PreviewActivity extends Activity implements ViewPager.OnPageChangeL
         logger.debug("pic#PreviewActivity onCreate");
         super.onCreate(savedInstanceState);
 
-        // attach runs before setContentView and is paired with detach in onDestroy.
-        statusHelper.attach(this, null, -1, this);
+        // connect runs before setContentView and is paired with disconnect in onDestroy.
+        statusHelper.connect(this, null, -1, this);
         setContentView(R.layout.preview_activity_layout); 
         
         swipeBackHelper = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
@@ -212,7 +212,7 @@ public class PreviewActivity extends Activity implements ViewPager.OnPageChangeL
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        statusHelper.detach(this);
+        statusHelper.disconnect(this);
     }
     
     @Override
@@ -230,7 +230,7 @@ public class PreviewActivity extends Activity implements ViewPager.OnPageChangeL
     }
 
     @Override
-    public void onBroadcast(String action, Intent intent, BroadcastReceiver receiver) {
+    public void onAction(String action, Intent intent, BroadcastReceiver receiver) {
         
     }
 
@@ -280,7 +280,7 @@ public class PreviewActivity extends Activity implements ViewPager.OnPageChangeL
     }
 
     @Override
-    public void onPreviewClosed() {
+    public void onIMServiceConnected() {
         
     }
     

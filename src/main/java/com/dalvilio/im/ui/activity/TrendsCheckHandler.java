@@ -33,6 +33,7 @@ class TrendsCheckHandler extends JsonHttpResponseHandler {
     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         super.onSuccess(statusCode, headers, response);
         if (JsonUtil.isSuccess(response)) {
+            handler.mainActivity.cachedMoods = response;
             try {
                 // Defaults to 0, so on the first poll any positive id counts as new.
                 int lastId = handler.mainActivity.prefs.getInt("last_trends_id", 0);

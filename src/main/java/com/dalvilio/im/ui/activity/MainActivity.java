@@ -1,0 +1,108 @@
+package com.dalvilio.im.ui.activity;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+
+import com.dalvilio.im.R;
+import com.dalvilio.im.ui.widget.NaviTabButton;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The home screen. Tabs 0 and 1 open the messages and friends screens, tab 2 shows the community
+ * feed and tab 3 the "me" page. The handler polls for new trends and marks tab 2.
+ */
+public class MainActivity extends FragmentActivity {
+    private static final int[] TAB_IDS = {R.id.tabbutton_chat, R.id.tabbutton_contact, R.id.tabbutton_internal, R.id.tabbutton_my};
+    private static final int[] TITLES = {R.string.main_chat, R.string.main_contact, R.string.main_innernet, R.string.main_me_tab};
+    private static final String[] SCREENS = {"com.dalvilio.trends.MessageActivity", "com.dalvilio.trends.ContactsActivity",
+            "com.dalvilio.trends.CommunityFragment", "com.dalvilio.im.ui.fragment.MyFragment"};
+
+    Handler handler;
+    NaviTabButton[] tabs = new NaviTabButton[TAB_IDS.length];
+    SharedPreferences prefs;
+    JSONObject cachedMoods = new JSONObject();
+    private Fragment[] fragments = new Fragment[TAB_IDS.length];
+    private int current;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.tt_activity_main);
+        prefs = getSharedPreferences("main", MODE_PRIVATE);
+        try {
+            cachedMoods.put("status", 0).put("moods", new JSONArray());
+        } catch (JSONException e) {
+        }
+        for (int i = 0; i < tabs.length; i++) {
+            final int index = i;
+            tabs[i] = (NaviTabButton) findViewById(TAB_IDS[i]);
+            tabs[i].setTitle(getString(TITLES[i]));
+            tabs[i].setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    selectTab(index);
+                }
+            });
+        }
+        fragments[2] = Fragment.instantiate(this, SCREENS[2]);
+        fragments[3] = Fragment.instantiate(this, SCREENS[3]);
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.fragment_internal, fragments[2])
+                .add(R.id.fragment_my, fragments[3]).commit();
+        selectTab(2);
+
+        handler = new MainHandler(this);
+        handler.sendEmptyMessage(1);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    /**
+     * A tab without a fragment opens its screen.
+     */
+    void selectTab(int index) {
+        if (fragments[index] == null) {
+            startActivity(new Intent().setClassName(this, SCREENS[index]));
+            return;
+        }
+        current = index;
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < tabs.length; i++) {
+            tabs[i].setAlpha(i == index ? 1f : 0.5f);
+            if (i == index) {
+                transaction.show(fragments[i]);
+            } else if (fragments[i] != null) {
+                transaction.hide(fragments[i]);
+            }
+        }
+        transaction.commit();
+    }
+
+    public String getTopTitle() {
+        return getString(TITLES[current]);
+    }
+
+    /**
+     * The last trends poll reply; an empty list before the first one.
+     */
+    public JSONObject getCachedMoods() {
+        return cachedMoods;
+    }
+
+    public void setTabNotice(int tabIndex, int count) {
+        tabs[tabIndex].setUnreadNotify(count);
+    }
+}
