@@ -152,7 +152,7 @@ class Routes {
             if (f == me) throw new Fail(1, "不能添加自己为好友");
             if (me.friends.add(f.id)) {
                 f.friends.add(me.id);
-                Map<String, Object> notice = Store.map("type", 7);
+                Map<String, Object> notice = Store.map("type", 7, "count", 1);
                 notice.putAll(s.contact(me));
                 f.notices.add(notice);
             }

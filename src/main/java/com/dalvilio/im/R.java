@@ -176,6 +176,7 @@ public final class R {
         public static final int user_info_layout = 2130903210;
         public static final int view_login_page = 2130903211;
         public static final int webview_activity_layout = 2130903212;
+        public static final int emo_grid_item = 2130903213;
     }
 
     public static final class string {
@@ -488,6 +489,22 @@ public final class R {
         public static final int treaty = 2131099954;
         public static final int close = 2131099955;
         public static final int open_web = 2131099956;
+        public static final int anonymous_off = 2131099957;
+        public static final int anonymous_on = 2131099958;
+        public static final int friend_search_hint = 2131099959;
+        public static final int position_on = 2131099960;
+        public static final int add_friends_hint = 2131099961;
+        public static final int my_linkcell_number = 2131099962;
+        public static final int group_manage_title = 2131099963;
+        public static final int group_member_select_title = 2131099964;
+        public static final int im_logout = 2131099965;
+        public static final int community_empty = 2131099966;
+        public static final int input_username = 2131099967;
+        public static final int mood_comment_hint = 2131099968;
+        public static final int mood_laud = 2131099969;
+        public static final int search_content_clear = 2131099970;
+        public static final int search_content_empty = 2131099971;
+        public static final int search_content_hint = 2131099972;
     }
 
     public static final class menu {
@@ -533,6 +550,7 @@ public final class R {
         public static final int imDialogText_SubTitle = 2131296285;
         public static final int imDialogText_Title = 2131296284;
         public static final int loadingImageDialog = 2131296275;
+        public static final int b8_row = 2131296286;
     }
 
 /**
@@ -2442,5 +2460,17 @@ public static final class id {
 	public static final int base_background = 2131165854;
 	public static final int base_root = 2131165855;
 	public static final int right_container = 2131165856;
+	public static final int laund_action = 2131165857;
+	public static final int laund_avatar = 2131165858;
+	public static final int laund_name = 2131165859;
+	public static final int laund_sign = 2131165860;
+	public static final int msg_content = 2131165861;
+	public static final int msg_name = 2131165862;
+	public static final int msg_time = 2131165863;
+	public static final int gender_female = 2131165864;
+	public static final int mood_info_layout = 2131165865;
+	public static final int protocol_link = 2131165866;
+	public static final int topic_trends_bar = 2131165867;
+	public static final int gender_male = 2131165868;
 }
 }

@@ -193,6 +193,9 @@ public abstract class BaseMoodListFragment extends BaseFragment {
 		listView = (BingListView) rootView.findViewById(R.id.topics_list_view);
 		emptyLayout = (RelativeLayout) rootView.findViewById(R.id.empty_text);
 		emptyText = (TextView) rootView.findViewById(R.id.empty_text_view);
+		listView.setEmptyView(emptyLayout);
+		// The layout also carries TopicTrendsListActivity's title bar and list.
+		rootView.findViewById(R.id.topic_trends_bar).setVisibility(View.GONE);
 	}
 
 	/**

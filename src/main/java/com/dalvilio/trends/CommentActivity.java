@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
+import com.dalvilio.trends.common.api.MoodApi;
+import com.dalvilio.trends.common.app.AppConfig;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
 /**
@@ -24,7 +26,7 @@ public class CommentActivity extends BaseActivity
 
     /**
      * Clears any earlier error first. Empty content is marked as required and the field takes
-     * focus. Non-empty content leaves the field without an error.
+     * focus. Non-empty content is sent as the comment.
      */
     final void validateContent ()
     {
@@ -36,9 +38,7 @@ public class CommentActivity extends BaseActivity
             contentInput.requestFocus ();
             return;
         }
-
-
-
+        MoodApi.comment (commentId, AppConfig.userId, content, responseHandler);
     }
 
     private JsonHttpResponseHandler responseHandler = new CommentResponseHandler (this);

@@ -9,6 +9,8 @@ import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener;
 import android.util.Log;
 import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
 
 import com.dalvilio.im.ui.activity.MainActivity;
 import com.dalvilio.im.ui.widget.ActivityHelper;
@@ -28,6 +30,8 @@ public class CommunityFragment extends BaseMoodListFragment implements OnRefresh
 {
     final static String TAG = CommunityFragment.class.getSimpleName ();
     private ActivityHelper activityHelper = new ActivityHelper();
+    View newMoodsLayout;
+    TextView newMoodsText;
 
     private void showMoodInfo (MoodBean mood, int position)
     {
@@ -65,7 +69,7 @@ public class CommunityFragment extends BaseMoodListFragment implements OnRefresh
     }
 
     @Override
-    public void onImageClick (int moodPosition, int picPosition)
+    public void onPhotoClick (int moodPosition, int picPosition)
     {
         Intent intent = new Intent ();
         intent.putExtra ("picpostion", picPosition);
@@ -97,9 +101,11 @@ public class CommunityFragment extends BaseMoodListFragment implements OnRefresh
         listView.setAdapter (adapter);
         swipeRefresh.setOnRefreshListener (this);
         listView.setXListViewListener (this);
-        listView.setOnItemClickListener (new CommunityItemClickListener (this));
+        listView.setOnItemClickListener (new CommunityMoodClickListener (this));
         adapter.setListener (this);
         emptyLayout.setOnClickListener (new CommunityEmptyClickListener (this));
+        newMoodsLayout = newMoodsText = (TextView)rootView.findViewById (R.id.new_trends_text);
+        newMoodsLayout.setOnClickListener (new CommunityEmptyClickListener (this));
     }
 
     protected void loadMoods ()

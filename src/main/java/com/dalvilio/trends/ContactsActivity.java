@@ -49,7 +49,7 @@ public class ContactsActivity extends BaseActivity
         MoodApi.getFriends (AppConfig.userId, responseHandler);
     }
 
-    private void filterFriends (String key)
+    void filterFriends (String key)
     {
         if (pinyinHelper == null)
         {
@@ -94,7 +94,7 @@ public class ContactsActivity extends BaseActivity
     /**
      * Appends to friends and never clears it, then sorts the whole list with PinyinComparator.
      */
-    private void parseFriends (JSONObject response)
+    void parseFriends (JSONObject response)
     {
         boolean hasSuccess  = JsonUtil.isSuccess (response);
 

@@ -15,9 +15,9 @@ class ContactsLetterListener implements SectionChangeListener {
 	@Override
 	public void onSectionChanged(String section) {
 		// 该字母首次出现的位置
-		int position = activity.contactAdapter.getPositionForSection(section.charAt(0));
+		int position = activity.adapter.getPositionForSection(section.charAt(0));
 		if (position != -1) {
-			activity.contactListView.setSelection(position);
+			activity.friendListView.setSelection(position);
 		}
 	}
 }

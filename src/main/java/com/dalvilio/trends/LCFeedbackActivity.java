@@ -25,7 +25,7 @@ public class LCFeedbackActivity extends BaseActivity
         contactInput = (EditText)findViewById (R.id.feedback_contact);
         titleView.setText ("意见反馈");
         rightButton.setText ("提交");
-        rightButton.setOnClickListener (new FeedbackSubmitClickListener (this));
+        rightButton.setOnClickListener (new FeedbackSubmitListener (this));
         rightIcon.setVisibility (View.GONE);
     }
 

@@ -49,7 +49,7 @@ public class PhotoPagerActvity extends BaseActivity implements ViewPager.OnPageC
 	 * id must be a valid index into urls. Each stored path is relative and is appended to the
 	 * upload base.
 	 */
-	private void loadPhoto(View layout, String[] urls, int id){
+	void loadPhoto(View layout, String[] urls, int id){
 		PhotoView photoView = (PhotoView) layout.findViewById(R.id.photo);
 		photoView.setOnPhotoTapListener(new PhotoTapListener(this, photoView));
 		IMApplication.imageLoader.displayImage("http://www.app.example/service/upload" + urls[id], photoView, new PhotoLoadCallback(this));

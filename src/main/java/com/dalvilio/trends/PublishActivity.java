@@ -314,7 +314,7 @@ public class PublishActivity extends BaseActivity {
 	/**
 	 * Both a server failure and an unparseable mood hide the progress dialog and show failure.
 	 */
-	private void onPublishResponse(JSONObject jsonObject){
+	void onPublishResponse(JSONObject jsonObject){
 		if(JsonUtil.isSuccess(jsonObject)){
 			try {
 				publishMood(JsonUtil.parseMood(jsonObject.getJSONObject("mood")).getId());

@@ -15,12 +15,12 @@ class SettingsToggleClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// 切换显示状态
-		if (activity.expandLayout.getVisibility() == View.VISIBLE) {
-			activity.expandIcon.setImageResource(2130837724);
-			activity.expandLayout.setVisibility(View.GONE);
+		if (activity.notificationLayout.getVisibility() == View.VISIBLE) {
+			activity.notificationIcon.setImageResource(2130837724);
+			activity.notificationLayout.setVisibility(View.GONE);
 		} else {
-			activity.expandIcon.setImageResource(2130837725);
-			activity.expandLayout.setVisibility(View.VISIBLE);
+			activity.notificationIcon.setImageResource(2130837725);
+			activity.notificationLayout.setVisibility(View.VISIBLE);
 		}
 	}
 }

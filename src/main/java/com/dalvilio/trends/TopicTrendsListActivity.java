@@ -70,7 +70,7 @@ public class TopicTrendsListActivity extends BaseActivity implements SwipeRefres
 				parentId, new TopicTrendsResponseHandler(this, true));
 	}
 
-	private void openMoodInfo(MoodBean mood,int position) {
+	void openMoodInfo(MoodBean mood,int position) {
 		Intent intent = new Intent();
 		intent.putExtra("moodBean", mood);
 		intent.putExtra("position", position);
@@ -83,7 +83,7 @@ public class TopicTrendsListActivity extends BaseActivity implements SwipeRefres
 	 * same toast. If one element fails to parse, the elements before it stay appended and lastJson
 	 * is not updated.
 	 */
-	private void appendMoods(JSONObject jsonObject) {
+	void appendMoods(JSONObject jsonObject) {
 		if (JsonUtil.isSuccess(jsonObject)) {
 			try {
 				JSONArray moodArray = jsonObject.getJSONArray("moods");
@@ -113,7 +113,7 @@ public class TopicTrendsListActivity extends BaseActivity implements SwipeRefres
 	 * Parses into a temporary list first, so a JSONException leaves the shown list as it was. An
 	 * unsuccessful response changes nothing and shows nothing.
 	 */
-	private void refreshMoods(JSONObject jsonObject) {
+	void refreshMoods(JSONObject jsonObject) {
 		boolean ret = JsonUtil.isSuccess(jsonObject);
 
 		try {

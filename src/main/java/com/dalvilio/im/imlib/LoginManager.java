@@ -40,6 +40,11 @@ public class LoginManager {
         return loginUser;
     }
 
+    /** Replaces the user after the server changed the profile. */
+    public void setLoginUser(User user) {
+        loginUser = user;
+    }
+
     /**
      * When neither the name nor the password changed and the user is logged in, the login stands.
      */

@@ -440,12 +440,9 @@ public class LoginActivity extends BaseActivity
         loadingView = findViewById(R.id.loading_panel);
 
         // 忘记密码
-        findViewById(R.id.reg_tel_forget).setOnClickListener(new OnClickListener() {
-
-            @Override
-            public void onClick(View v) {
-            }
-        });
+        findViewById(R.id.reg_tel_forget).setOnClickListener(new ForgotPasswordListener(this));
+        // 服务协议
+        findViewById(R.id.protocol_link).setOnClickListener(new ProtocolClickListener(this));
 
         //企业自助
         findViewById(R.id.enterprise_self).setOnClickListener(new OnClickListener() {
@@ -529,7 +526,7 @@ public class LoginActivity extends BaseActivity
             pageLayout.addView(image, params);
             pageLayouts[i] = pageLayout;
         }
-        pager.setAdapter(new GuidePagerAdapter(this));
+        pager.setAdapter(new BannerPagerAdapter(this));
         pager.setOnPageChangeListener(this);
         // With five banners this starts at 500, and 500 % 5 = 0 matches dot 0, which the loop
         // above marked active.
@@ -587,7 +584,7 @@ public class LoginActivity extends BaseActivity
         // Checked after the password so that, when both are empty, focus lands on the username
         // field.
         if (TextUtils.isEmpty(username)) {
-            Toast.makeText(this,getString(R.string.input_password), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this,getString(R.string.input_username), Toast.LENGTH_SHORT).show();
             focusView = usernameEdit;
             cancel = true;
         }

@@ -44,6 +44,7 @@ public class RegisterActivity extends BaseActivity{
 	String username;
 	String password;
 	String avatarPath;
+	int sex;
 	SendCodeTimer progressDialog;
 	int areaId;
 	

@@ -1,0 +1,8 @@
+package com.dalvilio.trends;
+
+class AboutFeedbackClickListener extends FeedbackClickListener {
+
+	AboutFeedbackClickListener(AboutActivity activity) {
+		super(activity);
+	}
+}

@@ -1,0 +1,34 @@
+package com.dalvilio.trends;
+
+import android.app.AlertDialog;
+
+import com.dalvilio.im.TestServer;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import server.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J17: the blacklist. */
+public class BlackListTest extends SignedInTest {
+
+    @Test
+    public void theBlacklistListsItsUsersAndOneIsTakenOff() throws Exception {
+        Store.User blocked = store.addUser("13800000002", "secret");
+        blocked.nickname = "吵闹邻居";
+        me.black.add(blocked.id);
+        final BlackListActivity activity = Robolectric.setupActivity(BlackListActivity.class);
+        assertTrue(TestServer.idleUntil(() -> activity.blackListUsers != null));
+        assertEquals(1, activity.blackListView.getAdapter().getCount());
+        assertEquals("吵闹邻居", activity.blackListUsers[0].getNickname());
+
+        activity.blackListView.performItemClick(null, 0, 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(TestServer.idleUntil(() -> activity.blackListUsers.length == 0));
+        assertTrue(me.black.isEmpty());
+    }
+}

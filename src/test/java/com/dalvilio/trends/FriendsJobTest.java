@@ -1,0 +1,112 @@
+package com.dalvilio.trends;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.dalvilio.im.R;
+import com.dalvilio.im.TestServer;
+import com.dalvilio.trends.bean.FriendBean;
+import com.dalvilio.trends.common.app.AppConfig;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.StubServer;
+import server.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J15: the friends list, sorted by pinyin, with its letter bar, search and picking for @. */
+@RunWith(RobolectricTestRunner.class)
+public class FriendsJobTest {
+    static final String[] NAMES = {"张三", "3号楼", "李四", "Tom", "阿明", "王五", "白雪", "陈晨", "丁一", "高飞", "马丽", "夏天", "杨洋"};
+    StubServer server;
+    ContactsActivity activity;
+
+    /** Makes a user with the given friends, logs in as that user; returns it. */
+    static Store.User userWithFriends(StubServer server, String... names) {
+        Store.User me = server.store().addUser("13800000000", "123456");
+        for (int i = 0; i < names.length; i++) {
+            Store.User f = server.store().addUser("1390000000" + i, "123456");
+            f.nickname = names[i];
+            me.friends.add(f.id);
+            f.friends.add(me.id);
+        }
+        AppConfig.userId = String.valueOf(me.id);
+        return me;
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+        userWithFriends(server, NAMES);
+        activity = Robolectric.buildActivity(ContactsActivity.class).setup().get();
+        assertTrue(TestServer.idleUntil(() -> activity.friendListView.getCount() == NAMES.length));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    List<String> shown() {
+        List<String> names = new ArrayList<String>();
+        for (int i = 0; i < activity.friendListView.getCount(); i++) {
+            names.add(((FriendBean) activity.friendListView.getItemAtPosition(i)).getNickname());
+        }
+        return names;
+    }
+
+    @Test
+    public void listsFriendsByPinyinAndReturnsThePicked() {
+        assertEquals("[阿明, 白雪, 陈晨, 丁一, 高飞, 李四, 马丽, Tom, 王五, 夏天, 杨洋, 张三, 3号楼]", shown().toString());
+        int wang = shown().indexOf("王五");
+        activity.friendListView.performItemClick(null, wang, wang);
+        activity.findViewById(R.id.title_right_btn).performClick();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Intent result = shadowOf(activity).getResultIntent();
+        List<FriendBean> friends = (List<FriendBean>) result.getSerializableExtra("atpeople");
+        List<String> picked = new ArrayList<String>();
+        for (FriendBean f : friends) {
+            if (f.isSec()) picked.add(f.getNickname());
+        }
+        assertEquals("[王五]", picked.toString());
+    }
+
+    @Test
+    public void searchFiltersByNameOrSpelling() {
+        EditText search = (EditText) activity.findViewById(R.id.div_contact_search_input);
+        search.setText("zh");
+        assertEquals("[张三]", shown().toString());
+        search.setText("号");
+        assertEquals("[3号楼]", shown().toString());
+        search.setText("");
+        assertEquals(NAMES.length, shown().size());
+    }
+
+    @Test
+    public void sideBarJumpsToTheLetter() {
+        View bar = activity.findViewById(R.id.sidrbar);
+        float y = bar.getHeight() * (11.5f / 27);  // "L", the 12th of A-Z and #
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(shown().indexOf("李四"), activity.friendListView.getFirstVisiblePosition());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.dialog).getVisibility());
+    }
+}
