@@ -2472,5 +2472,9 @@ public static final class id {
 	public static final int protocol_link = 2131165866;
 	public static final int topic_trends_bar = 2131165867;
 	public static final int gender_male = 2131165868;
+	public static final int menu_add_friend = 2131165869;
+	public static final int menu_blacklist = 2131165870;
+	public static final int menu_new_neighbor = 2131165871;
+	public static final int menu_publish = 2131165872;
 }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.dalvilio.im.imlib.LoginManager;
+import com.dalvilio.im.ui.activity.LoginActivity;
 
 /**
  * Ends the session and returns to the login page.
@@ -19,7 +20,7 @@ public class LogoutClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		LoginManager.getInstance().logout();
-		activity.startActivity(new Intent().setClassName(activity, "com.dalvilio.im.ui.activity.LoginActivity")
+		activity.startActivity(new Intent(activity, LoginActivity.class)
 				.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
 		activity.finish();
 	}

@@ -2,14 +2,12 @@ package com.dalvilio.im;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.dalvilio.im.imlib.service.IMService;
 import com.dalvilio.trends.common.app.AppConfig;
 
 import org.junit.Test;
@@ -30,9 +28,8 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         AppConfig.SERVER = System.getProperty("server", AppConfig.SERVER);
+        TestServer.bindService();
         Application app = RuntimeEnvironment.getApplication();
-        IMService service = Robolectric.setupService(IMService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, IMService.class), service.onBind(null));
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity screen = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
                 .asSubclass(Activity.class), launch).setup().get();

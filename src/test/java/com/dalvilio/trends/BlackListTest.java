@@ -14,21 +14,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** J17: the blacklist. */
-public class BlackListTest extends SignedInTest {
+public class BlackListTest extends TestServer {
 
     @Test
     public void theBlacklistListsItsUsersAndOneIsTakenOff() throws Exception {
-        Store.User blocked = store.addUser("13800000002", "secret");
-        blocked.nickname = "吵闹邻居";
+        me();
+        signIn();
+        Store.User blocked = user("吵闹邻居");
         me.black.add(blocked.id);
         final BlackListActivity activity = Robolectric.setupActivity(BlackListActivity.class);
-        assertTrue(TestServer.idleUntil(() -> activity.blackListUsers != null));
+        assertTrue(idleUntil(() -> activity.blackListUsers != null));
         assertEquals(1, activity.blackListView.getAdapter().getCount());
         assertEquals("吵闹邻居", activity.blackListUsers[0].getNickname());
 
         activity.blackListView.performItemClick(null, 0, 0);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertTrue(TestServer.idleUntil(() -> activity.blackListUsers.length == 0));
+        assertTrue(idleUntil(() -> activity.blackListUsers.length == 0));
         assertTrue(me.black.isEmpty());
     }
 }

@@ -11,9 +11,12 @@ import com.dalvilio.im.R;
 import com.dalvilio.im.TestServer;
 import com.dalvilio.trends.bean.MoodBean;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+
+import server.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,23 +25,29 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J11: commenting on a neighbour's mood from its detail screen. */
-public class CommentJobTest extends MoodJobBase {
+public class CommentJobTest extends TestServer {
+    Store.User other;
+
+    @Before
+    public void setUp() {
+        other = me("邻居")[0];
+    }
 
     @Test
     public void commentIsSentAndShowsUnderTheMood() throws Exception {
-        String id = publish(other, "今晚停水", -1);
+        String id = publish(other, "今晚停水", "", -1);
         ActivityController<MoodInfoActivity> info = openMood(id);
         info.get().findViewById(R.id.linearycomment).performClick();
         Intent open = shadowOf(info.get()).getNextStartedActivity();
         CommentActivity comment = Robolectric.buildActivity(CommentActivity.class, open).setup().get();
         ((EditText) comment.findViewById(R.id.comment_content)).setText("收到，谢谢");
         comment.findViewById(R.id.title_right_btn).performClick();
-        assertTrue(TestServer.idleUntil(() -> store.moods.get(Integer.valueOf(id)).comments.size() == 1));
-        assertTrue(comment.isFinishing());
+        assertTrue(idleUntil(() -> store.moods.get(Integer.valueOf(id)).comments.size() == 1));
+        assertTrue(idleUntil(comment::isFinishing));
 
         info.pause().resume();
         ListView list = (ListView) info.get().findViewById(R.id.comment_list);
-        assertTrue(TestServer.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1));
+        assertTrue(idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1));
         View row = list.getAdapter().getView(0, null, list);
         assertEquals(me.phone + ":", ((TextView) row.findViewById(R.id.cname)).getText().toString());
         assertEquals("收到，谢谢", ((TextView) row.findViewById(R.id.moodcontent)).getText().toString());
@@ -50,7 +59,7 @@ public class CommentJobTest extends MoodJobBase {
 
     @Test
     public void emptyCommentIsRefused() throws Exception {
-        String id = publish(other, "今晚停水", -1);
+        String id = publish(other, "今晚停水", "", -1);
         CommentActivity comment = Robolectric.buildActivity(CommentActivity.class, new Intent().putExtra("id", id))
                 .setup().get();
         comment.findViewById(R.id.title_right_btn).performClick();

@@ -7,37 +7,34 @@ import android.widget.TextView;
 import com.baidu.mapapi.map.InfoWindow;
 import com.dalvilio.im.R;
 import com.dalvilio.im.TestServer;
-import com.dalvilio.im.ui.activity.LoginJobBase;
 import com.dalvilio.im.ui.activity.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-
-import server.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J7: communities near the location and by name on the map, confirmed; or chosen from the list and bound. */
-public class CommunityJobTest extends LoginJobBase {
+public class CommunityJobTest extends TestServer {
 
     @Test
     public void findsCommunitiesNearbyAndByNameThenConfirmsOrBindsOne() throws Exception {
-        final Store.User u = store.addUser("13900000004", "pw");
+        me();
         final SearchCommunityActivity a = Robolectric.buildActivity(SearchCommunityActivity.class,
-                new Intent().putExtra("uid", String.valueOf(u.id))).setup().get();
-        assertTrue(TestServer.idleUntil(() -> "人民花园".equals(shownOnMap(a))));
+                new Intent().putExtra("uid", String.valueOf(me.id))).setup().get();
+        assertTrue(idleUntil(() -> "人民花园".equals(shownOnMap(a))));
 
         a.clearButton.performClick();
         a.searchEdit.setText("金桥");
         a.searchButton.performClick();
-        assertTrue(TestServer.idleUntil(() -> a.resultList.getCount() == 2));
+        assertTrue(idleUntil(() -> a.resultList.getCount() == 2));
         a.resultList.performItemClick(null, 0, 0);
-        assertTrue(TestServer.idleUntil(() -> "金桥新村".equals(shownOnMap(a))));
+        assertTrue(idleUntil(() -> "金桥新村".equals(shownOnMap(a))));
         a.searchButton.performClick();
-        assertTrue(TestServer.idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null));
-        assertEquals(3, u.depart);
+        assertTrue(idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null));
+        assertEquals(3, me.depart);
         assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
         a.mapView.getMap().getInfoWindow().getView().performClick();
@@ -47,7 +44,7 @@ public class CommunityJobTest extends LoginJobBase {
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         assertEquals(1, c.mapView.getMap().getMarkers().size());
         c.findViewById(R.id.title_right_btn).performClick();
-        assertTrue(TestServer.idleUntil(() -> u.depart == 4));
+        assertTrue(idleUntil(() -> me.depart == 4));
     }
 
     static String shownOnMap(SearchCommunityActivity a) {

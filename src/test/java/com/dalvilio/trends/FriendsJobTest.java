@@ -10,56 +10,29 @@ import android.widget.EditText;
 import com.dalvilio.im.R;
 import com.dalvilio.im.TestServer;
 import com.dalvilio.trends.bean.FriendBean;
-import com.dalvilio.trends.common.app.AppConfig;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import server.StubServer;
-import server.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J15: the friends list, sorted by pinyin, with its letter bar, search and picking for @. */
-@RunWith(RobolectricTestRunner.class)
-public class FriendsJobTest {
+public class FriendsJobTest extends TestServer {
     static final String[] NAMES = {"张三", "3号楼", "李四", "Tom", "阿明", "王五", "白雪", "陈晨", "丁一", "高飞", "马丽", "夏天", "杨洋"};
-    StubServer server;
     ContactsActivity activity;
-
-    /** Makes a user with the given friends, logs in as that user; returns it. */
-    static Store.User userWithFriends(StubServer server, String... names) {
-        Store.User me = server.store().addUser("13800000000", "123456");
-        for (int i = 0; i < names.length; i++) {
-            Store.User f = server.store().addUser("1390000000" + i, "123456");
-            f.nickname = names[i];
-            me.friends.add(f.id);
-            f.friends.add(me.id);
-        }
-        AppConfig.userId = String.valueOf(me.id);
-        return me;
-    }
 
     @Before
     public void setUp() throws Exception {
-        server = TestServer.start();
-        userWithFriends(server, NAMES);
+        me(NAMES);
         activity = Robolectric.buildActivity(ContactsActivity.class).setup().get();
-        assertTrue(TestServer.idleUntil(() -> activity.friendListView.getCount() == NAMES.length));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        assertTrue(idleUntil(() -> activity.friendListView.getCount() == NAMES.length));
     }
 
     List<String> shown() {

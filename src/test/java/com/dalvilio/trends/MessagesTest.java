@@ -6,12 +6,9 @@ import android.widget.ListView;
 import com.dalvilio.im.R;
 import com.dalvilio.im.TestServer;
 import com.dalvilio.trends.bean.MoodBean;
-import com.dalvilio.trends.common.api.MoodApi;
 import com.dalvilio.trends.db.dao.MessageDao;
-import com.loopj.android.http.JsonHttpResponseHandler;
 
-import org.apache.http.Header;
-import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -24,15 +21,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J14: my messages. */
-public class MessagesTest extends SignedInTest {
+public class MessagesTest extends TestServer {
+
+    @Before
+    public void setUp() throws Exception {
+        me();
+        signIn();
+    }
 
     @Test
     public void messagesLoadOneIsDeletedByLongPressAndClearEmptiesTheStore() throws Exception {
-        Store.User friend = store.addUser("13800000002", "secret");
-        mention(friend, "第一条");
-        mention(friend, "第二条");
+        Store.User friend = user(null);
+        publish(friend, "第一条", String.valueOf(me.id), -1);
+        publish(friend, "第二条", String.valueOf(me.id), -1);
         final MessageActivity activity = Robolectric.setupActivity(MessageActivity.class);
-        assertTrue(TestServer.idleUntil(() -> activity.adapter.getCount() == 2 && !activity.loading));
+        assertTrue(idleUntil(() -> activity.adapter.getCount() == 2 && !activity.loading));
         MessageDao dao = new MessageDao(activity);
         assertEquals(2, dao.getAll().size());
 
@@ -50,30 +53,17 @@ public class MessagesTest extends SignedInTest {
 
     @Test
     public void storedMessagesShowAgainAndClearingAnEmptyStoreFails() throws Exception {
-        Store.User friend = store.addUser("13800000002", "secret");
-        mention(friend, "留言");
+        publish(user(null), "留言", String.valueOf(me.id), -1);
         final MessageActivity first = Robolectric.setupActivity(MessageActivity.class);
-        assertTrue(TestServer.idleUntil(() -> first.adapter.getCount() == 1 && !first.loading));
+        assertTrue(idleUntil(() -> first.adapter.getCount() == 1 && !first.loading));
         first.finish();
 
         // the server hands each message out once; the second screen shows it from the local store
         final MessageActivity second = Robolectric.setupActivity(MessageActivity.class);
-        assertTrue(TestServer.idleUntil(() -> !second.loading));
+        assertTrue(idleUntil(() -> !second.loading));
         assertEquals(1, second.adapter.getCount());
         second.findViewById(R.id.title_right_btn).performClick();
         second.findViewById(R.id.title_right_btn).performClick();
         assertEquals(second.getString(R.string.delete_failure_tips), ShadowToast.getTextOfLatestToast());
-    }
-
-    /** The friend publishes a mood that mentions me, which the server files as my message. */
-    private void mention(Store.User friend, String text) throws Exception {
-        final boolean[] done = {false};
-        MoodApi.publish(String.valueOf(friend.id), text, "1", String.valueOf(me.id), null, 0, -1, new JsonHttpResponseHandler() {
-            @Override
-            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-                done[0] = true;
-            }
-        });
-        assertTrue(TestServer.idleUntil(() -> done[0]));
     }
 }

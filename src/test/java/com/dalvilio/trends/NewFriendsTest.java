@@ -8,6 +8,7 @@ import com.dalvilio.im.TestServer;
 import com.dalvilio.im.ui.activity.GroupManagermentActivity;
 import com.dalvilio.im.ui.activity.NewNeighborList;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -20,34 +21,39 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J16: add a friend by number; new neighbours; community groups. */
-public class NewFriendsTest extends SignedInTest {
+public class NewFriendsTest extends TestServer {
+
+    @Before
+    public void setUp() throws Exception {
+        me();
+        signIn();
+    }
 
     @Test
     public void friendFoundByNumberIsAddedAndNeighboursAndGroupsAreListed() throws Exception {
-        final Store.User friend = store.addUser("13800000002", "secret");
+        final Store.User friend = user(null);
         friend.linkcell = "lin007";
-        Store.User neighbour = store.addUser("13800000003", "secret");
-        neighbour.depart = friend.depart = 1;
+        Store.User neighbour = user(null);
         final AddNewFriendActivity search = Robolectric.setupActivity(AddNewFriendActivity.class);
         search.searchInput.setText("lin007");
         search.findViewById(R.id.iv_add_friends_search_btn).performClick();
-        assertTrue(TestServer.idleUntil(() -> search.users != null));
+        assertTrue(idleUntil(() -> search.users != null));
         assertEquals(String.valueOf(friend.id), search.users[0].getUid());
         search.resultList.performItemClick(null, 0, 0);
-        assertTrue(TestServer.idleUntil(() -> friend.friends.contains(me.id)));
+        assertTrue(idleUntil(() -> friend.friends.contains(me.id)));
         assertTrue(me.friends.contains(friend.id));
 
         final NewNeighborList neighbours = Robolectric.buildActivity(NewNeighborList.class,
                 new Intent().putExtra("entry", 11)).setup().get();
         final ListView list = (ListView) neighbours.findViewById(R.id.list);
-        assertTrue(TestServer.idleUntil(() -> list.getAdapter() != null));
+        assertTrue(idleUntil(() -> list.getAdapter() != null));
         assertEquals(1, list.getAdapter().getCount());
-        assertEquals("13800000003", ((com.dalvilio.trends.bean.LaundUsersBean) list.getItemAtPosition(0)).getNickname());
+        assertEquals(neighbour.phone, ((com.dalvilio.trends.bean.LaundUsersBean) list.getItemAtPosition(0)).getNickname());
 
         final NewNeighborList groups = Robolectric.buildActivity(NewNeighborList.class,
                 new Intent().putExtra("entry", 12)).setup().get();
         final ListView groupList = (ListView) groups.findViewById(R.id.list);
-        assertTrue(TestServer.idleUntil(() -> groupList.getAdapter() != null));
+        assertTrue(idleUntil(() -> groupList.getAdapter() != null));
         assertEquals("阳光花园业主群", ((com.dalvilio.trends.bean.LaundUsersBean) groupList.getItemAtPosition(0)).getName());
         assertEquals(3, ((com.dalvilio.trends.bean.LaundUsersBean) groupList.getItemAtPosition(0)).getMemberCount());
         groupList.performItemClick(null, 0, 0);

@@ -2,7 +2,6 @@ package com.dalvilio.trends;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.widget.TextView;
 
 import com.dalvilio.im.R;
@@ -10,6 +9,7 @@ import com.dalvilio.im.TestServer;
 import com.dalvilio.im.imlib.LoginManager;
 import com.dalvilio.im.ui.activity.FavoriteSelectActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -17,7 +17,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
@@ -33,26 +32,28 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J18: personal info. */
-public class PersonalInfoTest extends SignedInTest {
+public class PersonalInfoTest extends TestServer {
+
+    @Before
+    public void setUp() throws Exception {
+        me();
+        signIn();
+    }
 
     @Test
     public void avatarNicknameAndSignatureAreChangedStoredAndShown() throws Exception {
         ActivityController<PersonalInfoActivity> controller = Robolectric.buildActivity(PersonalInfoActivity.class).setup();
         PersonalInfoActivity activity = controller.get();
-        assertEquals("13800000001", text(activity, R.id.nicknameText));
+        assertEquals(me.phone, text(activity, R.id.nicknameText));
         assertEquals("男", text(activity, R.id.sexText));
 
         activity.findViewById(R.id.avatarRow).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(MultiImageSelectorActivity.class.getName(), pick.intent.getComponent().getClassName());
         assertEquals(0, pick.requestCode);
-        File image = new File(activity.getCacheDir(), "face.png");
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("select_result", new ArrayList<String>(Arrays.asList(image.getPath()))));
-        assertTrue(TestServer.idleUntil(() -> !LoginManager.getInstance().getLoginUser().getAvatarUrl().isEmpty()));
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<String>(Arrays.asList(png(new File(activity.getCacheDir(), "face.png"))))));
+        assertTrue(idleUntil(() -> !LoginManager.getInstance().getLoginUser().getAvatarUrl().isEmpty()));
         assertEquals(me.avatar, LoginManager.getInstance().getLoginUser().getAvatarUrl());
         assertArrayEquals(store.files.get("/avatar" + me.avatar),
                 read("http://www.app.example/service/upload/avatar" + me.avatar));
@@ -89,8 +90,8 @@ public class PersonalInfoTest extends SignedInTest {
     @Test
     public void interestsAreShownAndHandedToTheInterestScreen() throws Exception {
         me.interest = new int[] {2, 5};
-        LoginManager.getInstance().login(me.phone, "secret", true, false);
-        assertTrue(TestServer.idleUntil(() -> LoginManager.getInstance().getLoginUser().getInterest().length == 2));
+        LoginManager.getInstance().login(me.phone, PW, true, false);
+        assertTrue(idleUntil(() -> LoginManager.getInstance().getLoginUser().getInterest().length == 2));
         PersonalInfoActivity activity = Robolectric.setupActivity(PersonalInfoActivity.class);
         assertEquals(com.dalvilio.im.config.InterestNames.NAMES[1] + " " + com.dalvilio.im.config.InterestNames.NAMES[4],
                 text(activity, R.id.interestText));
@@ -109,7 +110,7 @@ public class PersonalInfoTest extends SignedInTest {
         screen.inputField.setText(value);
         ShadowToast.reset();
         screen.findViewById(R.id.title_right_btn).performClick();
-        TestServer.idleUntil(() -> ShadowToast.shownToastCount() > 0);
+        idleUntil(() -> ShadowToast.shownToastCount() > 0);
         return screen;
     }
 

@@ -10,15 +10,11 @@ import android.widget.TextView;
 import com.dalvilio.im.R;
 import com.dalvilio.im.TestServer;
 import com.dalvilio.im.imlib.IMApplication;
-import com.dalvilio.im.imlib.service.IMService;
 import com.dalvilio.trends.common.app.AppConfig;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -27,7 +23,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
-import server.StubServer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -36,19 +31,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J19: the settings screen with its switches, do-not-disturb period, cache, feedback, about and log out. */
-@RunWith(RobolectricTestRunner.class)
-public class SettingsJobTest {
-    StubServer server;
+public class SettingsJobTest extends TestServer {
 
     @Before
     public void setUp() {
-        server = TestServer.start();
-        AppConfig.userId = String.valueOf(server.store().addUser("13800000000", "123456").id);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        me();
     }
 
     static String next(android.app.Activity activity) {
@@ -71,7 +58,7 @@ public class SettingsJobTest {
 
     @Test
     public void settingsJob() throws Exception {
-        Robolectric.setupService(IMService.class);
+        bindService();
         LCSettingsActivity settings = Robolectric.buildActivity(LCSettingsActivity.class).setup().get();
         settings.findViewById(R.id.setting_layout_notification_row).performClick();
         assertTrue(settings.notificationLayout.isShown());
@@ -97,8 +84,8 @@ public class SettingsJobTest {
         settings.findViewById(R.id.setting_feedback).performClick();
         assertEquals(LCFeedbackActivity.class.getName(), next(settings));
         LCFeedbackActivity feedback = submitFeedback();
-        assertTrue(TestServer.idleUntil(feedback::isFinishing));
-        assertArrayEquals(new String[] {AppConfig.userId, "楼道灯坏了", "13800000000"}, server.store().feedback.get(0));
+        assertTrue(idleUntil(feedback::isFinishing));
+        assertArrayEquals(new String[] {AppConfig.userId, "楼道灯坏了", "13800000000"}, store.feedback.get(0));
         assertEquals("非常感谢您的反馈，我们将尽快改进。", ShadowToast.getTextOfLatestToast());
 
         settings.findViewById(R.id.setting_bt_logout).performClick();
@@ -128,7 +115,7 @@ public class SettingsJobTest {
         LCFeedbackActivity feedback = submitFeedback();
         // the client retries a refused connection for about 8 s
         Callable<Boolean> failed = () -> "操作失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast());
-        assertTrue(TestServer.idleUntil(failed) || TestServer.idleUntil(failed));
+        assertTrue(idleUntil(failed) || idleUntil(failed));
         assertFalse(feedback.isFinishing());
     }
 }

@@ -9,12 +9,9 @@ import com.dalvilio.im.R;
 import com.dalvilio.im.TestServer;
 import com.dalvilio.trends.LCSettingsActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,7 +19,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-import server.StubServer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -32,29 +28,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J20: a manual update check from the settings screen, the download with progress and the installer. */
-@RunWith(RobolectricTestRunner.class)
-public class UpdateJobTest {
-    StubServer server;
+public class UpdateJobTest extends TestServer {
     LCSettingsActivity settings;
 
     @Before
     public void setUp() {
-        server = TestServer.start();
         settings = Robolectric.buildActivity(LCSettingsActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test
     public void newerVersionIsOfferedDownloadedAndInstalled() throws Exception {
         byte[] apk = new byte[5000];
         Arrays.fill(apk, (byte) 7);
-        server.store().publishVersion("com.dalvilio.im", 2, "修复了若干问题", "lc-2.apk", apk);
+        store.publishVersion("com.dalvilio.im", 2, "修复了若干问题", "lc-2.apk", apk);
         settings.findViewById(R.id.setting_check_update).performClick();
-        assertTrue(TestServer.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        assertTrue(idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(offer).getMessage().toString().contains("修复了若干问题"));
 
@@ -62,7 +50,7 @@ public class UpdateJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog download = ShadowAlertDialog.getLatestAlertDialog();
         ProgressBar bar = (ProgressBar) download.findViewById(R.id.progress);
-        assertTrue(TestServer.idleUntil(() -> shadowOf(settings).peekNextStartedActivity() != null));
+        assertTrue(idleUntil(() -> shadowOf(settings).peekNextStartedActivity() != null));
         Intent install = shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
@@ -73,9 +61,9 @@ public class UpdateJobTest {
 
     @Test
     public void manualCheckWithoutNewerVersionSaysUpToDate() throws Exception {
-        server.store().publishVersion("com.dalvilio.im", 1, "当前版本", "lc-1.apk", new byte[10]);
+        store.publishVersion("com.dalvilio.im", 1, "当前版本", "lc-1.apk", new byte[10]);
         settings.findViewById(R.id.setting_check_update).performClick();
-        assertTrue(TestServer.idleUntil(() -> "已经是最新版本".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(idleUntil(() -> "已经是最新版本".equals(ShadowToast.getTextOfLatestToast())));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }

@@ -7,10 +7,18 @@ import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 
 import com.dalvilio.im.R;
+import com.dalvilio.im.ui.fragment.MyFragment;
 import com.dalvilio.im.ui.widget.NaviTabButton;
+import com.dalvilio.trends.AddNewFriendActivity;
+import com.dalvilio.trends.BlackListActivity;
+import com.dalvilio.trends.CommunityFragment;
+import com.dalvilio.trends.ContactsActivity;
+import com.dalvilio.trends.PublishActivity;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -23,8 +31,7 @@ import org.json.JSONObject;
 public class MainActivity extends FragmentActivity {
     private static final int[] TAB_IDS = {R.id.tabbutton_chat, R.id.tabbutton_contact, R.id.tabbutton_internal, R.id.tabbutton_my};
     private static final int[] TITLES = {R.string.main_chat, R.string.main_contact, R.string.main_innernet, R.string.main_me_tab};
-    private static final String[] SCREENS = {"com.dalvilio.trends.MessageActivity", "com.dalvilio.trends.ContactsActivity",
-            "com.dalvilio.trends.CommunityFragment", "com.dalvilio.im.ui.fragment.MyFragment"};
+    private static final Class<?>[] SCREENS = {com.dalvilio.trends.MessageActivity.class, ContactsActivity.class};
 
     Handler handler;
     NaviTabButton[] tabs = new NaviTabButton[TAB_IDS.length];
@@ -53,8 +60,8 @@ public class MainActivity extends FragmentActivity {
                 }
             });
         }
-        fragments[2] = Fragment.instantiate(this, SCREENS[2]);
-        fragments[3] = Fragment.instantiate(this, SCREENS[3]);
+        fragments[2] = new CommunityFragment();
+        fragments[3] = new MyFragment();
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.fragment_internal, fragments[2])
                 .add(R.id.fragment_my, fragments[3]).commit();
@@ -75,7 +82,7 @@ public class MainActivity extends FragmentActivity {
      */
     void selectTab(int index) {
         if (fragments[index] == null) {
-            startActivity(new Intent().setClassName(this, SCREENS[index]));
+            startActivity(new Intent(this, SCREENS[index]));
             return;
         }
         current = index;
@@ -104,5 +111,38 @@ public class MainActivity extends FragmentActivity {
 
     public void setTabNotice(int tabIndex, int count) {
         tabs[tabIndex].setUnreadNotify(count);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main, menu);
+        return true;
+    }
+
+    /**
+     * The menu opens the screens that no other screen starts: publish, add a friend, new
+     * neighbours (NewNeighborList entry 11) and the blacklist.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        Intent intent;
+        switch (item.getItemId()) {
+            case R.id.menu_publish:
+                intent = new Intent(this, PublishActivity.class);
+                break;
+            case R.id.menu_add_friend:
+                intent = new Intent(this, AddNewFriendActivity.class);
+                break;
+            case R.id.menu_new_neighbor:
+                intent = new Intent(this, NewNeighborList.class).putExtra("entry", 11);
+                break;
+            case R.id.menu_blacklist:
+                intent = new Intent(this, BlackListActivity.class);
+                break;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+        startActivity(intent);
+        return true;
     }
 }

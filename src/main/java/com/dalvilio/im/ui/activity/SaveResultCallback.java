@@ -2,14 +2,18 @@ package com.dalvilio.im.ui.activity;
 
 import android.widget.Toast;
 
+import com.dalvilio.im.entity.User;
+import com.dalvilio.im.imlib.LoginManager;
 import com.dalvilio.trends.core.http.JsonUtil;
+import com.google.gson.Gson;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
 
 /**
- * Saved interests close the screen with RESULT_OK.
+ * Saved interests close the screen with RESULT_OK; a logged-in user is replaced by the one the
+ * server sends back, so the profile shows the new interests.
  */
 class SaveResultCallback extends JsonHttpResponseHandler {
 
@@ -22,6 +26,10 @@ class SaveResultCallback extends JsonHttpResponseHandler {
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 		if (JsonUtil.isSuccess(response)) {
+			LoginManager manager = LoginManager.getInstance();
+			if (manager != null && manager.getLoginUser() != null) {
+				manager.setLoginUser(new Gson().fromJson(response.optJSONObject("user").toString(), User.class));
+			}
 			Toast.makeText(activity, "保存成功", Toast.LENGTH_SHORT).show();
 			activity.setResult(FavoriteSelectActivity.RESULT_OK);
 			activity.finish();

@@ -1,7 +1,5 @@
 package com.dalvilio.im.ui.fragment;
 
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -10,23 +8,15 @@ import android.widget.TextView;
 
 import com.dalvilio.im.R;
 import com.dalvilio.im.TestServer;
-import com.dalvilio.im.imlib.service.IMService;
 import com.dalvilio.im.ui.activity.MainActivity;
 import com.dalvilio.trends.common.api.MoodApi;
-import com.dalvilio.trends.common.app.AppConfig;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 
-import server.StubServer;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -35,36 +25,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J21: the "me" tab in the home screen: profile and counts from the server, its rows, a friend notice, log out. */
-@RunWith(RobolectricTestRunner.class)
-public class MyTabJobTest {
-    StubServer server;
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class MyTabJobTest extends TestServer {
 
     @Test
     public void meTabShowsTheUserOpensItsScreensAndLogsOut() throws Exception {
-        server = TestServer.start();
-        Store.User me = server.store().addUser("13800000000", "123456");
+        me("邻居");
         me.nickname = "小明";
         me.signname = "邻里一家亲";
         me.avatar = "/1.png";
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
-                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
-        server.store().files.put("/avatar/1.png", png.toByteArray());
-        Store.User friend = server.store().addUser("13900000000", "123456");
-        me.friends.add(friend.id);
-        friend.friends.add(me.id);
-        AppConfig.userId = String.valueOf(me.id);
-
-        Application app = RuntimeEnvironment.getApplication();
-        IMService service = Robolectric.setupService(IMService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, IMService.class), service.onBind(null));
-        service.getLoginManager().login("13800000000", "123456", true, true);
-        assertTrue(TestServer.idleUntil(() -> service.getContactManager().isContactsReady()));
+        store.files.put("/avatar/1.png", png());
+        signIn();
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tabbutton_my).performClick();
@@ -73,13 +43,13 @@ public class MyTabJobTest {
         assertEquals("小明", ((TextView) tab.findViewById(R.id.nick_name)).getText().toString());
         assertEquals("邻里一家亲", ((TextView) tab.findViewById(R.id.signature)).getText().toString());
         assertEquals("1", contacts.getText().toString());
-        assertTrue(TestServer.idleUntil(() -> ((ImageView) tab.findViewById(R.id.avatar)).getDrawable() != null));
+        assertTrue(idleUntil(() -> ((ImageView) tab.findViewById(R.id.avatar)).getDrawable() != null));
 
-        Store.User neighbour = server.store().addUser("13700000000", "123456");
-        MoodApi.addFriend(String.valueOf(neighbour.id), AppConfig.userId, new JsonHttpResponseHandler());
-        assertTrue(TestServer.idleUntil(() -> neighbour.friends.contains(me.id)));
+        Store.User neighbour = user(null);
+        MoodApi.addFriend(String.valueOf(neighbour.id), String.valueOf(me.id), new JsonHttpResponseHandler());
+        assertTrue(idleUntil(() -> neighbour.friends.contains(me.id)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        assertTrue(TestServer.idleUntil(() -> "2".equals(contacts.getText().toString())));
+        assertTrue(idleUntil(() -> "2".equals(contacts.getText().toString())));
 
         int[] rows = {R.id.rl_profile, R.id.rl_my_contacts, R.id.rl_my_groups, R.id.rl_my_subscriptions, R.id.rl_settings, R.id.rl_about};
         String[] screens = {"com.dalvilio.trends.PersonalInfoActivity", "com.dalvilio.trends.ContactsActivity",

@@ -1,45 +1,34 @@
-package com.dalvilio.im.b9;
+package com.dalvilio.im.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.dalvilio.im.R;
 import com.dalvilio.im.TestServer;
-import com.dalvilio.im.ui.activity.GroupManagermentActivity;
-import com.dalvilio.im.ui.activity.GroupMemberSelectActivity;
-import com.dalvilio.im.ui.activity.UserInfoActivity;
-import com.dalvilio.im.ui.activity.WebViewFragmentActivity;
 import com.dalvilio.trends.common.app.AppConfig;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-
-import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25: a page opens in the web screen, which closes from its back button; the user-info and group screens open. */
-@RunWith(RobolectricTestRunner.class)
-public class SmallScreensJobTest {
-    StubServer server;
+/** J25: a text preview and a page in the web screen, which close on a tap and from the back button; the user-info and group screens open. */
+public class SmallScreensJobTest extends TestServer {
 
-    @Before
-    public void setUp() {
-        server = TestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+    @Test
+    public void previewShowsTheTextAndClosesOnTap() {
+        PreviewTextActivity activity = Robolectric.buildActivity(PreviewTextActivity.class,
+                new Intent().putExtra("content", "楼下的花开了")).setup().get();
+        TextView content = (TextView) activity.findViewById(R.id.content);
+        assertEquals("楼下的花开了", content.getText().toString());
+        ((View) content.getParent()).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

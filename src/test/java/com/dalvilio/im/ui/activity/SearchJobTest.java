@@ -1,4 +1,4 @@
-package com.dalvilio.im.b9;
+package com.dalvilio.im.ui.activity;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -8,22 +8,15 @@ import android.widget.TextView;
 
 import com.dalvilio.im.R;
 import com.dalvilio.im.TestServer;
-import com.dalvilio.im.ui.activity.GroupManagermentActivity;
-import com.dalvilio.im.ui.activity.MessageActivity;
-import com.dalvilio.im.ui.activity.SearchActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import server.StubServer;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -31,27 +24,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J22: the search screen lists the server's contacts, groups and departments; the search box filters them. */
-@RunWith(RobolectricTestRunner.class)
-public class SearchJobTest {
-    StubServer server;
-    Store.User[] users;
+public class SearchJobTest extends TestServer {
+    Store.User[] friends;
     SearchActivity activity;
     ListView list;
     EditText search;
 
     @Before
     public void setUp() throws Exception {
-        server = TestServer.start();
-        users = ImLogin.login(server, "张三", "李四");
+        friends = me("张三", "李四");
+        signIn();
         activity = Robolectric.setupActivity(SearchActivity.class);
         list = (ListView) activity.findViewById(R.id.lv_contacts);
         search = (EditText) activity.findViewById(R.id.chat_title_search);
-        assertTrue(TestServer.idleUntil(() -> list.getAdapter().getCount() > 0));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        assertTrue(idleUntil(() -> list.getAdapter().getCount() > 0));
     }
 
     @Test
@@ -62,7 +48,7 @@ public class SearchJobTest {
         list.performItemClick(null, 0, 0);
         Intent chat = shadowOf(activity).getNextStartedActivity();
         assertEquals(MessageActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals(String.valueOf(users[1].id), chat.getStringExtra("chat_user_id"));
+        assertEquals(String.valueOf(friends[0].id), chat.getStringExtra("chat_user_id"));
     }
 
     @Test

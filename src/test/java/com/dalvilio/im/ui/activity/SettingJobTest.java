@@ -1,4 +1,4 @@
-package com.dalvilio.im.b9;
+package com.dalvilio.im.ui.activity;
 
 import android.content.Intent;
 import android.widget.CheckBox;
@@ -7,16 +7,11 @@ import com.dalvilio.im.R;
 import com.dalvilio.im.TestServer;
 import com.dalvilio.im.imlib.account.AccountStore;
 import com.dalvilio.im.imlib.service.ConfigManager;
-import com.dalvilio.im.ui.activity.SettingActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,26 +20,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J23: the IM settings keep do-not-disturb, sound and vibration in the service's config; log out ends the session. */
-@RunWith(RobolectricTestRunner.class)
-public class SettingJobTest {
-    StubServer server;
+public class SettingJobTest extends TestServer {
     ConfigManager config;
 
     @Before
     public void setUp() throws Exception {
-        server = TestServer.start();
-        ImLogin.login(server, "张三");
-        config = ImLogin.service.getConfigManager();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        me("张三");
+        signIn();
+        config = service.getConfigManager();
     }
 
     SettingActivity open() throws Exception {
         final SettingActivity activity = Robolectric.setupActivity(SettingActivity.class);
-        assertTrue(TestServer.idleUntil(() -> box(activity, R.id.cb_sound).isChecked()));
+        assertTrue(idleUntil(() -> box(activity, R.id.cb_sound).isChecked()));
         return activity;
     }
 
@@ -77,9 +65,9 @@ public class SettingJobTest {
         SettingActivity activity = open();
         activity.findViewById(R.id.tt_panel_more_logout).performClick();
 
-        assertNull(ImLogin.service.getLoginManager().getLoginUser());
+        assertNull(service.getLoginManager().getLoginUser());
         assertNull(AccountStore.getInstance(activity).getSavedAccount());
-        assertTrue(ImLogin.service.getContactManager().getContacts().isEmpty());
+        assertTrue(service.getContactManager().getContacts().isEmpty());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.dalvilio.im.ui.activity.LoginActivity", next.getComponent().getClassName());
         assertTrue(activity.isFinishing());

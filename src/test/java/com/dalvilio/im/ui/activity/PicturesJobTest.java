@@ -1,7 +1,6 @@
-package com.dalvilio.im.b9;
+package com.dalvilio.im.ui.activity;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -16,31 +15,20 @@ import com.dalvilio.im.R;
 import com.dalvilio.im.TestServer;
 import com.dalvilio.im.data.account.AccountManager;
 import com.dalvilio.im.entity.MessageInfo;
-import com.dalvilio.im.ui.activity.ImageGridActivity;
-import com.dalvilio.im.ui.activity.MessageActivity;
-import com.dalvilio.im.ui.activity.PickPhotoActivity;
-import com.dalvilio.im.ui.activity.PreviewActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 
-import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J24: from the chat, an album of the device is opened, pictures are chosen, previewed and sent into the chat. */
-@RunWith(RobolectricTestRunner.class)
-public class PicturesJobTest {
-    StubServer server;
+public class PicturesJobTest extends TestServer {
     String friendId;
     File camera = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
     MessageActivity chat;
@@ -49,14 +37,10 @@ public class PicturesJobTest {
 
     @Before
     public void setUp() throws Exception {
-        server = TestServer.start();
-        friendId = String.valueOf(ImLogin.login(server, "张三")[1].id);
+        friendId = String.valueOf(me("张三")[0].id);
+        signIn();
         for (String name : new String[] {"a.png", "b.png", "c.png", "../../Pictures/d.png"}) {
-            File file = new File(camera, name);
-            file.getParentFile().mkdirs();
-            FileOutputStream out = new FileOutputStream(file);
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.close();
+            png(new File(camera, name));
         }
         saved = AccountManager.getInstance().getMessages(friendId).size();
         chat = Robolectric.buildActivity(MessageActivity.class, new Intent().putExtra("chat_user_id", friendId)).setup().get();
@@ -70,11 +54,6 @@ public class PicturesJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         grid = Robolectric.buildActivity(ImageGridActivity.class, shadowOf(pick).getNextStartedActivity()).setup().get();
         assertEquals("Camera", text(grid.findViewById(R.id.title_name), 0));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     static void touch(ListView list, int action) {
