@@ -550,7 +550,7 @@ public final class R {
         public static final int imDialogText_SubTitle = 2131296285;
         public static final int imDialogText_Title = 2131296284;
         public static final int loadingImageDialog = 2131296275;
-        public static final int b8_row = 2131296286;
+        public static final int setting_row = 2131296286;
     }
 
 /**
