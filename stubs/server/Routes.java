@@ -1,5 +1,7 @@
 package server;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -154,6 +156,7 @@ class Routes {
                 f.friends.add(me.id);
                 Map<String, Object> notice = Store.map("type", 7, "count", 1);
                 notice.putAll(s.contact(me));
+                notice.put("nickName", URLEncoder.encode(me.nickname, StandardCharsets.UTF_8));
                 f.notices.add(notice);
             }
             return ok("friend", s.person(f));
@@ -164,10 +167,6 @@ class Routes {
             return ok("contacts", out);
         });
         ALL.put("/black/list", (s, p) -> ok("users", s.people(user(s, p, "uid").black)));
-        ALL.put("/black/add", (s, p) -> {
-            user(s, p, "uid").black.add(user(s, p, "targetUid").id);
-            return ok();
-        });
         ALL.put("/black/remove", (s, p) -> {
             user(s, p, "uid").black.remove(user(s, p, "targetUid").id);
             return ok();

@@ -93,6 +93,17 @@ public class CommunityFeedJobTest extends TestServer {
     }
 
     @Test
+    public void thePopupLikesTheLongPressedMood() throws Exception {
+        publish(other, "旧", "", -1);
+        String top = publish(other, "新", "", -1);
+        openFeed();
+        assertTrue(idleUntil(() -> feed.listView.getChildCount() == 2));
+        feed.listView.getChildAt(0).findViewById(R.id.moodcontent).performLongClick();
+        feed.adapter.popupWindow.getContentView().findViewById(R.id.photo_one).performClick();
+        assertTrue(idleUntil(() -> store.moods.get(Integer.valueOf(top)).lauds.contains(me.id)));
+    }
+
+    @Test
     public void aLikeCountsOnceAlsoAfterReopening() throws Exception {
         String id = publish(other, "谁家的猫", "", -1);
         for (int visit = 0; visit < 2; visit++) {

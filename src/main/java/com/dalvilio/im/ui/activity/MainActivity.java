@@ -65,9 +65,8 @@ public class MainActivity extends FragmentActivity {
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.fragment_internal, fragments[2])
                 .add(R.id.fragment_my, fragments[3]).commit();
-        selectTab(2);
-
         handler = new MainHandler(this);
+        selectTab(2);
         handler.sendEmptyMessage(1);
     }
 
@@ -78,7 +77,7 @@ public class MainActivity extends FragmentActivity {
     }
 
     /**
-     * A tab without a fragment opens its screen.
+     * A tab without a fragment opens its screen; showing one clears its badge.
      */
     void selectTab(int index) {
         if (fragments[index] == null) {
@@ -86,6 +85,7 @@ public class MainActivity extends FragmentActivity {
             return;
         }
         current = index;
+        handler.obtainMessage(2, index).sendToTarget();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].setAlpha(i == index ? 1f : 0.5f);

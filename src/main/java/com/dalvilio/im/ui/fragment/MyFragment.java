@@ -171,7 +171,9 @@ public class MyFragment extends MainTabFragment implements IMServiceListener {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-
+        if (!hidden) {
+            setTopTitle(((MainActivity)getActivity()).getTopTitle());
+        }
     }
 
     @Override

@@ -100,11 +100,6 @@ public class MoodApi {
 		post("/black/list", params("uid", uid), handler);
 	}
 
-	/** /black/add; uid, targetUid; nothing. */
-	public static void addBlackList(String uid, String targetUid, ResponseHandlerInterface handler) {
-		post("/black/add", params("uid", uid, "targetUid", targetUid), handler);
-	}
-
 	/** /black/remove; uid, targetUid; nothing. */
 	public static void removeBlackList(String uid, String targetUid, ResponseHandlerInterface handler) {
 		post("/black/remove", params("uid", uid, "targetUid", targetUid), handler);

@@ -130,6 +130,8 @@ public class LoginJobTest extends TestServer {
         publish(me, "楼下的花开了", "", -1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15));
         assertTrue(idleUntil(() -> m.tabs[2].getIsNotified()));
+        m.findViewById(R.id.tabbutton_internal).performClick();
+        assertTrue(idleUntil(() -> !m.tabs[2].getIsNotified()));
     }
 
     @Test
