@@ -96,10 +96,11 @@ class Routes {
             String number = p.s("linkcellNumber");
             if (number != null) {
                 if (!u.linkcell.isEmpty()) throw new Fail(6, "邻舍号一经设置将无法更改");
+                p.need("linkcellNumber", "请填写邻舍号");
                 for (Store.User o : s.users.values()) if (o.linkcell.equals(number)) throw new Fail(7, "邻舍号已被使用");
                 u.linkcell = number;
             }
-            if (p.s("nickname") != null) u.nickname = p.s("nickname");
+            if (p.s("nickname") != null) u.nickname = p.need("nickname", "请填写昵称");
             if (p.s("signname") != null) u.signname = p.s("signname");
             if (p.i("sex", -1) >= 0) u.sex = p.i("sex", -1);
             if (p.s("interest") != null) u.interest = ids(p.s("interest"));
@@ -145,7 +146,8 @@ class Routes {
         ALL.put("/im/groups", groups);
         ALL.put("/im/departments", (s, p) -> {
             List<Object> out = new ArrayList<>();
-            for (Store.Community c : s.communities.values()) out.add(Store.map("id", c.id, "name", c.name));
+            Store.Community c = s.communities.get(user(s, p, "uid").depart);
+            if (c != null) out.add(Store.map("id", c.id, "name", c.name));
             return ok("departments", out);
         });
         ALL.put("/friend/list", (s, p) -> ok("friends", s.people(user(s, p, "uid").friends)));

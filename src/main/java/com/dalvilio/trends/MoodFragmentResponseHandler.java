@@ -24,7 +24,7 @@ public class MoodFragmentResponseHandler extends JsonHttpResponseHandler {
 	@Override
 	public void onStart() {
 		super.onStart();
-		// Sets loading and shows the swipe spinner. b() clears both.
+		// Sets loading and shows the swipe spinner. onFinish() clears both.
 		fragment.loading = true;
 		fragment.swipeRefresh.setRefreshing(true);
 	}

@@ -27,7 +27,7 @@ public class MoodListResponseHandler extends JsonHttpResponseHandler {
 	@Override
 	public void onStart() {
 		super.onStart();
-		// loading stays true until b() clears it.
+		// loading stays true until onFinish() clears it.
 		fragment.loading = true;
 		fragment.refreshLayout.setRefreshing(true);
 	}

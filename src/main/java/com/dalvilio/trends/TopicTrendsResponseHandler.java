@@ -24,7 +24,7 @@ public class TopicTrendsResponseHandler extends JsonHttpResponseHandler {
 	@Override
 	public void onStart() {
 		super.onStart();
-		// Sets loading and shows the spinner. b() clears both.
+		// Sets loading and shows the spinner. onFinish() clears both.
 		activity.loading = true;
 		activity.refreshLayout.setRefreshing(true);
 	}

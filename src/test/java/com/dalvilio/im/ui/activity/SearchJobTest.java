@@ -42,7 +42,7 @@ public class SearchJobTest extends TestServer {
 
     @Test
     public void listsEverythingAndOpensTheChatOfAFoundContact() {
-        assertEquals(Arrays.asList("联系人", "李四", "张三", "社区群", "阳光花园业主群", "社区", "阳光花园", "翠湖小区", "金桥新村"), rows());
+        assertEquals(Arrays.asList("联系人", "李四", "张三", "社区群", "阳光花园业主群", "社区", "阳光花园"), rows());
         search.setText("张");
         assertEquals(Arrays.asList("张三"), rows());
         list.performItemClick(null, 0, 0);
@@ -60,7 +60,7 @@ public class SearchJobTest extends TestServer {
         list.performItemClick(null, 0, 0);
         assertEquals(GroupManagermentActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         search.setText("");
-        assertEquals(9, rows().size());
+        assertEquals(7, rows().size());
         list.performItemClick(null, 0, 0);
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }

@@ -4,11 +4,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalvilio.im.R;
 import com.dalvilio.im.TestServer;
 import com.dalvilio.im.ui.activity.MainActivity;
+import com.dalvilio.im.ui.activity.NewNeighborList;
 import com.dalvilio.trends.common.api.MoodApi;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -61,6 +63,11 @@ public class MyTabJobTest extends TestServer {
             Intent started = shadowOf(main).getNextStartedActivity();
             assertEquals(screens[i], started.getComponent().getClassName());
             assertEquals(i == 2 ? 12 : -1, started.getIntExtra("entry", -1));
+            if (i == 2) {
+                ListView groups = (ListView) Robolectric.buildActivity(NewNeighborList.class, started).setup().get().findViewById(R.id.list);
+                assertTrue(idleUntil(() -> groups.getAdapter() != null));
+                assertEquals(groups.getAdapter().getCount() + "", ((TextView) tab.findViewById(R.id.group_count)).getText().toString());
+            }
         }
 
         tab.findViewById(R.id.rl_quit).performClick();
