@@ -4,7 +4,8 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 
 /**
- * Takes the first fix: its city for keyword searches, and a search for communities around it.
+ * Takes the first fix of each start: its city for keyword searches, and a search for communities
+ * around it.
  */
 class BaiduLocationListener implements BDLocationListener {
 	final SearchCommunityActivity activity;

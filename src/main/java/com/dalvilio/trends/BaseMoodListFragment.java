@@ -127,10 +127,13 @@ public abstract class BaseMoodListFragment extends BaseFragment {
 				if (size == 0)
 					Toast.makeText(activity, R.string.no_more_content,
 							Toast.LENGTH_SHORT).show();
+				// Parsed into a separate list first, so a JSONException leaves moods untouched.
+				List<MoodBean> page = new ArrayList<MoodBean>();
 				for (int i = 0; i < size; i++) {
 					MoodBean kid = JsonUtil.parseMood(json.getJSONObject(i));
-					moods.add(kid);
+					page.add(kid);
 				}
+				moods.addAll(page);
 				// Tracks the list size after the page is added. For example, 20 loaded plus 10 new
 				// gives 30.
 				moodCount = moods.size();

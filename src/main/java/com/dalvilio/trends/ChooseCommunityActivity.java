@@ -31,7 +31,7 @@ public class ChooseCommunityActivity extends BaseActivity
     String password;
     String userName;
     MapView mapView;
-    int selectedIndex;
+    int selectedIndex = -1;
 
     JsonHttpResponseHandler responseHandler = new BindCommunityResponseHandler (this);
 

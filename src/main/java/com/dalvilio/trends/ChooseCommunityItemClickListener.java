@@ -28,9 +28,9 @@ class ChooseCommunityItemClickListener implements AdapterView.OnItemClickListene
 	public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {// Item点击
 
 		ListView listView = (ListView)adapterView;
-		// Clears the mark on the previously selected row. This is skipped when selectedIndex is 0
-		// or when the same row is tapped again.
-		if (activity.selectedIndex!=0 && activity.selectedIndex != position) {
+		// Clears the mark on the previously selected row. This is skipped when the same row is
+		// tapped again.
+		if (activity.selectedIndex != position) {
 			// Child views are indexed from the first visible row. For example, selectedIndex 7
 			// with first visible 5 gives child 2. A negative index or a null child means the old
 			// row has no view on screen.

@@ -183,6 +183,7 @@ public class CommunityFragment extends BaseMoodListFragment implements OnRefresh
     public void onDestroy() {
         super.onDestroy();
         getActivity().unregisterReceiver(refreshReceiver);
+        activityHelper.disconnect(getActivity());
     }
 
     @Override

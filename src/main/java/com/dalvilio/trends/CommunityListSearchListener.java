@@ -83,7 +83,7 @@ class CommunityListSearchListener implements
 	@Override
 	public void onGetPoiResult(PoiResult poiResult) {
 		Log.d("SearchCommunityActivity", "onGetPoiResult......");
-		// Unlike the nearby search, a missing result is ignored and the current view stays as it
+		// As in the nearby search, a missing result is ignored and the current view stays as it
 		// was.
 		if (poiResult == null || poiResult.getAllPoi() == null)
 			return;

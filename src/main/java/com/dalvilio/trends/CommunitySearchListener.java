@@ -88,11 +88,10 @@ class CommunitySearchListener implements OnGetPoiSearchResultListener {
 	@Override
 	public void onGetPoiResult(PoiResult poiResult) {
 		Log.d("SearchCommunityActivity", "onGetPoiResult......");
-		// When the result or its POI list is missing, the nearby search runs again at the
-		// activity's current coordinates and the UI is left as it is.
+		// When the result or its POI list is missing (no hit), the UI is left as it is.
 		if(poiResult == null || poiResult.getAllPoi() == null)
 		{
-			activity.searchNearby(activity.latitude, activity.longitude);
+			return;
 		}
 		else
 		{

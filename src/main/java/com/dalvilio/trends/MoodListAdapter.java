@@ -227,8 +227,8 @@ public class MoodListAdapter extends BaseAdapter {
 
 			// 设置弹窗
 			convertView.setOnTouchListener(new MoodTouchListener(this));
-			// Because the popup is shared, its two image listeners always point at the row bound
-			// most recently.
+			// The popup is shared: these point at the row bound most recently, and the long press
+			// that opens it points them at its own row.
 			popupImageOne.setOnClickListener(new PopupPhotoOneClickListener(this, position));
 			popupImageTwo.setOnClickListener(new PopupPhotoTwoClickListener(this, position));
 		

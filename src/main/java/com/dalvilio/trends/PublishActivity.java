@@ -121,7 +121,7 @@ public class PublishActivity extends BaseActivity {
 	 */
 	final void startLocation(){
 		// Requests a fix every 1000 ms with address lookup, in gcj02 coordinates. The client is
-		// stopped in onStop.
+		// stopped in onStop and started again in onRestart.
 		locationClient = new LocationClient(context);
 		locationListener = new LocationReceiver(this);
 		locationClient.registerLocationListener(locationListener);
@@ -206,9 +206,10 @@ public class PublishActivity extends BaseActivity {
 	@Override
 	protected void loadData() {
 		super.loadData();
-		// Because loadData is called from onResume, the launching intent is handled on every
-		// resume.
+		// loadData is called from onResume, so the shared action is cleared once handled and a
+		// later resume keeps the user's edits and images.
 		handleIntent(getIntent());
+		getIntent().setAction(null);
 	}
 
 	@Override
@@ -307,7 +308,10 @@ public class PublishActivity extends BaseActivity {
     		try {
 				// Uploads start with the first path. The callback is given 1 and the mood id.
 				MoodApi.uploadImage(moodId, imagePaths.get(0), new PublishCallback(this, 1, moodId));
-			} catch (Exception e) {}
+			} catch (Exception e) {
+				DialogUtil.dismissProgress(0, context);
+				DialogUtil.showFailure(context);
+			}
     	}
 	}
 	
@@ -329,6 +333,12 @@ public class PublishActivity extends BaseActivity {
 		}
 	}
 	
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		locationClient.start();
+	}
+
 	@Override
 	protected void onStop() {
 		super.onStop();

@@ -109,7 +109,7 @@ public class SearchCommunityActivity extends BaseActivity {
 		LocationClientOption option = new LocationClientOption();
 		option.setLocationMode(LocationMode.Hight_Accuracy);
 		// Fixes are in bd09ll, the map SDK's coordinate type. They come every 1000 ms with
-		// address, and updates stop in onStop.
+		// address; updates stop in onStop and start again in onRestart.
 		option.setCoorType("bd09ll");
 		option.setScanSpan(1000);
 		option.setIsNeedAddress(true);
@@ -142,6 +142,7 @@ public class SearchCommunityActivity extends BaseActivity {
 	@Override
 	protected void onRestart() {
 		super.onRestart();
+		locationClient.start();
 	}
 
 	@Override

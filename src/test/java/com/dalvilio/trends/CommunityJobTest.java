@@ -1,6 +1,8 @@
 package com.dalvilio.trends;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -11,8 +13,11 @@ import com.dalvilio.im.ui.activity.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,10 +46,41 @@ public class CommunityJobTest extends TestServer {
         ChooseCommunityActivity c = Robolectric.buildActivity(ChooseCommunityActivity.class,
                 shadowOf(a).getNextStartedActivity()).setup().get();
         ListView list = (ListView) c.findViewById(R.id.lv_choose_lace_list);
-        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.community_selected_logo).getVisibility());
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.community_selected_logo).getVisibility());
         assertEquals(1, c.mapView.getMap().getMarkers().size());
         c.findViewById(R.id.title_right_btn).performClick();
         assertTrue(idleUntil(() -> me.depart == 4));
+    }
+
+    @Test
+    public void noHitEndsTheSearchAndANewFixAfterReturningSearchesAgain() throws Exception {
+        me();
+        System.setProperty("location.lat", "30.0");
+        try {
+            ActivityController<SearchCommunityActivity> controller = Robolectric.buildActivity(SearchCommunityActivity.class,
+                    new Intent().putExtra("uid", String.valueOf(me.id))).create();
+            final SearchCommunityActivity a = controller.get();
+            ShadowLooper looper = shadowOf(Looper.getMainLooper());
+            for (int i = 0; i < 10 && !looper.isIdle(); i++) {  // the first fix, then its search
+                looper.runOneTask();
+            }
+            assertTrue(looper.isIdle());
+            controller.start().resume().visible();
+            assertNull(shownOnMap(a));
+
+            controller.pause().stop();
+            System.setProperty("location.lat", "31.2560");
+            System.setProperty("location.lng", "121.5890");
+            controller.restart().start().resume();
+            assertTrue(idleUntil(() -> "金桥花园".equals(shownOnMap(a))));
+        } finally {
+            System.clearProperty("location.lat");
+            System.clearProperty("location.lng");
+        }
     }
 
     static String shownOnMap(SearchCommunityActivity a) {

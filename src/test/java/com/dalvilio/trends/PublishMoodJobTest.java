@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -120,7 +121,11 @@ public class PublishMoodJobTest extends TestServer {
         Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "周末小区义卖");
         assertEquals(PublishActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
                 .resolveActivity(share, 0).activityInfo.name);
-        PublishActivity activity = Robolectric.buildActivity(PublishActivity.class, share).setup().get();
+        ActivityController<PublishActivity> controller = Robolectric.buildActivity(PublishActivity.class, share).setup();
+        PublishActivity activity = controller.get();
         assertEquals("周末小区义卖", activity.contentEdit.getText().toString());
+        activity.contentEdit.append("，周六上午");
+        controller.pause().resume();
+        assertEquals("周末小区义卖，周六上午", activity.contentEdit.getText().toString());
     }
 }

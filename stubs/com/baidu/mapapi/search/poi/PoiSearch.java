@@ -18,7 +18,7 @@ import java.util.List;
  * Stand-in for the map SDK's POI search: searches the POI data file pois.txt (stubs/, on the class
  * path; one POI a line: name, city, address, latitude, longitude, category, tab-separated) by
  * keyword (in the name, address or category) and city, or by keyword within a radius of a point.
- * The result reaches the listener on the main thread, as the SDK's does; no hit gives an empty list.
+ * The result reaches the listener on the main thread, as the SDK's does; no hit gives no POI list.
  */
 public class PoiSearch {
     private static List<PoiInfo> pois;
@@ -68,7 +68,7 @@ public class PoiSearch {
     }
 
     private boolean deliver(List<PoiInfo> found, int capacity) {
-        final PoiResult result = new PoiResult(found.subList(0, Math.min(capacity, found.size())));
+        final PoiResult result = new PoiResult(found.isEmpty() ? null : found.subList(0, Math.min(capacity, found.size())));
         return handler.post(new Runnable() {
             @Override
             public void run() {

@@ -35,7 +35,7 @@ public class ImageGridActivity extends Activity implements View.OnTouchListener,
 	protected com.readystatesoftware.systembartint.SystemBarTintManager tintManager;
 	/**
 	 * These fields are static so the static helpers below can reach the latest instance. They are
-	 * only set once onCreate and initViews have run.
+	 * only set once onCreate and initViews have run, and cleared in onDestroy.
 	 */
 	private static Context context = null;// 上下文
 	private List<ImageItem> imageList = null;// 图片列表
@@ -228,6 +228,9 @@ public class ImageGridActivity extends Activity implements View.OnTouchListener,
 	protected void onDestroy() {
 		// Clears the static adapter's selection before the helper is disconnected.
 		ImageGridActivity.applySelection(null);
+		context = null;
+		selectCountView = null;
+		albumAdapter = null;
 		helper.disconnect(this);
 		super.onDestroy();
 	}

@@ -592,9 +592,9 @@ public class LoginActivity extends BaseActivity
         if (cancel) {
             focusView.requestFocus();
         } else {
-            // 显示loading
-            setLoadingVisible(true);
             if (loginManager != null) {
+                // 显示loading
+                setLoadingVisible(true);
                 // Both default to changed; each is cleared only when it exactly matches the stored
                 // identity (case-sensitive equals).
                 boolean isPswChanged = true;

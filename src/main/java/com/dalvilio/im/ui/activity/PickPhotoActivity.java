@@ -135,6 +135,7 @@ public class PickPhotoActivity extends Activity implements View.OnTouchListener 
                            
                            VelocityTracker vt = VelocityTracker.obtain();
                            vt.addMovement(event);  
+                           vt.recycle();
                            
                           // 触发选择
                           photoAdapter.toggleSelection(position);

@@ -33,6 +33,12 @@ public class ProtocolActivity extends BaseActivity {
 			return result;
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (inputReader != null)
+					inputReader.close();
+			} catch (Exception e) {
+			}
 		}
 		return null;
 		

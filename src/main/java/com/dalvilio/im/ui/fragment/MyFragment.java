@@ -165,6 +165,7 @@ public class MyFragment extends MainTabFragment implements IMServiceListener {
 
     @Override
     public void onDestroy() {
+        serviceConnector.disconnect(getActivity());
         super.onDestroy();
     }
 

@@ -81,6 +81,12 @@ public class SearchFragment extends BaseFragment implements IMServiceListener {
         super.onResume();
     }
 
+    @Override
+    public void onDestroyView() {
+        serviceConnector.disconnect(getActivity());
+        super.onDestroyView();
+    }
+
     private void loadAll() {
         loadDepartments();
         loadGroups();

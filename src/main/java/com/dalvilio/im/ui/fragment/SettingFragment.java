@@ -29,8 +29,8 @@ public class SettingFragment extends BaseFragment implements IMServiceListener {
     private void initCheckBoxes() {
 
         noDisturbCheck = (CheckBox) rootView.findViewById(R.id.cb_no_disturb);
-        soundCheck = (CheckBox) rootView.findViewById(R.id.cb_shock);
-        vibrateCheck = (CheckBox) rootView.findViewById(R.id.cb_sound);
+        soundCheck = (CheckBox) rootView.findViewById(R.id.cb_sound);
+        vibrateCheck = (CheckBox) rootView.findViewById(R.id.cb_shock);
         preferences.bindCheckBox(noDisturbCheck, "global", "notification_no_disturb", false);
         preferences.bindCheckBox(soundCheck, "global", "notification_got_sound", false);
         preferences.bindCheckBox(vibrateCheck, "global", "notification_got_vibration", false);
@@ -85,5 +85,11 @@ public class SettingFragment extends BaseFragment implements IMServiceListener {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        serviceConnector.disconnect(getActivity());
+        super.onDestroyView();
     }
 }

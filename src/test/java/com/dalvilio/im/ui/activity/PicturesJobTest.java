@@ -19,12 +19,14 @@ import com.dalvilio.im.entity.MessageInfo;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.List;
 
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J24: from the chat, an album of the device is opened, pictures are chosen, previewed and sent into the chat. */
@@ -32,6 +34,7 @@ public class PicturesJobTest extends TestServer {
     String friendId;
     File camera = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
     MessageActivity chat;
+    ActivityController<ImageGridActivity> gridController;
     ImageGridActivity grid;
     int saved;
 
@@ -52,7 +55,8 @@ public class PicturesJobTest extends TestServer {
         touch(albums, MotionEvent.ACTION_DOWN);
         touch(albums, MotionEvent.ACTION_UP);
         shadowOf(Looper.getMainLooper()).idle();
-        grid = Robolectric.buildActivity(ImageGridActivity.class, shadowOf(pick).getNextStartedActivity()).setup().get();
+        gridController = Robolectric.buildActivity(ImageGridActivity.class, shadowOf(pick).getNextStartedActivity()).setup();
+        grid = gridController.get();
         assertEquals("Camera", text(grid.findViewById(R.id.title_name), 0));
     }
 
@@ -87,6 +91,8 @@ public class PicturesJobTest extends TestServer {
         assertEquals(saved + 2, ((ListView) chat.findViewById(R.id.message_list)).getAdapter().getCount());
         Intent back = shadowOf(grid).getNextStartedActivity();
         assertEquals(MessageActivity.class.getName(), back.getComponent().getClassName());
+        gridController.destroy();
+        assertNull(ImageGridActivity.getAlbumAdapter());
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.dalvilio.im.TestServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,6 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** J22: the search screen lists the server's contacts, groups and departments; the search box filters them. */
 public class SearchJobTest extends TestServer {
     Store.User[] friends;
+    ActivityController<SearchActivity> controller;
     SearchActivity activity;
     ListView list;
     EditText search;
@@ -34,7 +36,8 @@ public class SearchJobTest extends TestServer {
     public void setUp() throws Exception {
         friends = me("张三", "李四");
         signIn();
-        activity = Robolectric.setupActivity(SearchActivity.class);
+        controller = Robolectric.buildActivity(SearchActivity.class).setup();
+        activity = controller.get();
         list = (ListView) activity.findViewById(R.id.lv_contacts);
         search = (EditText) activity.findViewById(R.id.chat_title_search);
         assertTrue(idleUntil(() -> list.getAdapter().getCount() > 0));
@@ -49,6 +52,8 @@ public class SearchJobTest extends TestServer {
         Intent chat = shadowOf(activity).getNextStartedActivity();
         assertEquals(MessageActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(String.valueOf(friends[0].id), chat.getStringExtra("chat_user_id"));
+        controller.destroy();
+        assertTrue(shadowOf(activity.getApplication()).getBoundServiceConnections().isEmpty());
     }
 
     @Test

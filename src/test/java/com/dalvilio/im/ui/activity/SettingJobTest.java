@@ -11,6 +11,7 @@ import com.dalvilio.im.imlib.service.ConfigManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 
 import static org.junit.Assert.assertEquals;
@@ -30,9 +31,12 @@ public class SettingJobTest extends TestServer {
         config = service.getConfigManager();
     }
 
+    ActivityController<SettingActivity> controller;
+
     SettingActivity open() throws Exception {
-        final SettingActivity activity = Robolectric.setupActivity(SettingActivity.class);
-        assertTrue(idleUntil(() -> box(activity, R.id.cb_sound).isChecked()));
+        controller = Robolectric.buildActivity(SettingActivity.class).setup();
+        final SettingActivity activity = controller.get();
+        assertTrue(idleUntil(() -> box(activity, R.id.cb_shock).isChecked()));
         return activity;
     }
 
@@ -45,18 +49,19 @@ public class SettingJobTest extends TestServer {
         config.setBoolean("global", "notification_got_vibration", true);
         config.setBoolean("global", "notification_got_sound", true);
         SettingActivity activity = open();
-        assertTrue(box(activity, R.id.cb_shock).isChecked());
+        assertTrue(box(activity, R.id.cb_sound).isChecked());
         assertFalse(box(activity, R.id.cb_no_disturb).isChecked());
 
         box(activity, R.id.cb_no_disturb).performClick();
-        box(activity, R.id.cb_shock).performClick();
+        box(activity, R.id.cb_sound).performClick();
         assertTrue(config.getBoolean("global", "notification_no_disturb", false));
         assertFalse(config.getBoolean("global", "notification_got_sound", true));
         assertTrue(config.getBoolean("global", "notification_got_vibration", false));
 
         SettingActivity again = open();
         assertTrue(box(again, R.id.cb_no_disturb).isChecked());
-        assertFalse(box(again, R.id.cb_shock).isChecked());
+        assertFalse(box(again, R.id.cb_sound).isChecked());
+        assertTrue(box(again, R.id.cb_shock).isChecked());
     }
 
     @Test
@@ -71,5 +76,7 @@ public class SettingJobTest extends TestServer {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.dalvilio.im.ui.activity.LoginActivity", next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+        controller.destroy();
+        assertTrue(shadowOf(activity.getApplication()).getBoundServiceConnections().isEmpty());
     }
 }

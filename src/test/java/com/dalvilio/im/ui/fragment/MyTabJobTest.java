@@ -16,6 +16,7 @@ import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -38,7 +39,8 @@ public class MyTabJobTest extends TestServer {
         store.files.put("/avatar/1.png", png());
         signIn();
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         main.findViewById(R.id.tabbutton_my).performClick();
         View tab = main.findViewById(R.id.fragment_my);
         TextView contacts = (TextView) tab.findViewById(R.id.contact_count);
@@ -74,5 +76,7 @@ public class MyTabJobTest extends TestServer {
         assertEquals("com.dalvilio.im.ui.activity.LoginActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertNull(service.getLoginManager().getLoginUser());
         assertTrue(main.isFinishing());
+        controller.destroy();
+        assertTrue(shadowOf(main.getApplication()).getBoundServiceConnections().isEmpty());
     }
 }
