@@ -13,7 +13,7 @@ import server.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J17: the blacklist. */
+/** The blacklist. */
 public class BlackListTest extends TestServer {
 
     @Test

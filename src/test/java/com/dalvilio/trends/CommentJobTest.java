@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: commenting on a neighbour's mood from its detail screen. */
+/** Commenting on a neighbour's mood from its detail screen. */
 public class CommentJobTest extends TestServer {
     Store.User other;
 

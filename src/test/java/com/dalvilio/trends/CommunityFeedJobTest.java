@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9: the community feed on the home screen's tab 2, with moods a neighbour published. */
+/** The community feed on the home screen's tab 2, with moods a neighbour published. */
 public class CommunityFeedJobTest extends TestServer {
     Store.User other;
     MainActivity main;

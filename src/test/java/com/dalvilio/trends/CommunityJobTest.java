@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7: communities near the location and by name on the map, confirmed; or chosen from the list and bound. */
+/** Communities near the location and by name on the map, confirmed; or chosen from the list and bound. */
 public class CommunityJobTest extends TestServer {
 
     @Test

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: the friends list, sorted by pinyin, with its letter bar, search and picking for @. */
+/** The friends list, sorted by pinyin, with its letter bar, search and picking for @. */
 public class FriendsJobTest extends TestServer {
     static final String[] NAMES = {"张三", "3号楼", "李四", "Tom", "阿明", "王五", "白雪", "陈晨", "丁一", "高飞", "马丽", "夏天", "杨洋"};
     ContactsActivity activity;

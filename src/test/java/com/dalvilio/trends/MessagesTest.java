@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14: my messages. */
+/** My messages. */
 public class MessagesTest extends TestServer {
 
     @Before

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16: add a friend by number; new neighbours; community groups. */
+/** Add a friend by number; new neighbours; community groups. */
 public class NewFriendsTest extends TestServer {
 
     @Before

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: personal info. */
+/** Personal info. */
 public class PersonalInfoTest extends TestServer {
 
     @Before

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: a mood's photos from the server, full screen, swiped, one saved to the device. */
+/** A mood's photos from the server, full screen, swiped, one saved to the device. */
 public class PhotoPagerJobTest extends TestServer {
     Store.User other;
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10: publishing a mood with text, emoji, two pictures, an @-mention, location and anonymity. */
+/** Publishing a mood with text, emoji, two pictures, an @-mention, location and anonymity. */
 public class PublishMoodJobTest extends TestServer {
     Store.User wang;
 

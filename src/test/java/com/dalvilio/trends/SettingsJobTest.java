@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19: the settings screen with its switches, do-not-disturb period, cache, feedback, about and log out. */
+/** The settings screen with its switches, do-not-disturb period, cache, feedback, about and log out. */
 public class SettingsJobTest extends TestServer {
 
     @Before

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12: a topic's moods, opened from a mood's topic line; the content search screen. */
+/** A topic's moods, opened from a mood's topic line; the content search screen. */
 public class TopicTrendsJobTest extends TestServer {
     Store.User other;
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: a manual update check from the settings screen, the download with progress and the installer. */
+/** A manual update check from the settings screen, the download with progress and the installer. */
 public class UpdateJobTest extends TestServer {
     LCSettingsActivity settings;
 

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 log in, J2 automatic login, J3 register, J4 reset a password, J5 the agreement, J6 interests, J8 the home screen's poll; the tips. */
+/** Log in, automatic login, register, reset a password, the agreement, interests, the home screen's poll; the tips. */
 public class LoginJobTest extends TestServer {
 
     static LoginActivity openLogin() throws Exception {

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24: from the chat, an album of the device is opened, pictures are chosen, previewed and sent into the chat. */
+/** From the chat, an album of the device is opened, pictures are chosen, previewed and sent into the chat. */
 public class PicturesJobTest extends TestServer {
     String friendId;
     File camera = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");

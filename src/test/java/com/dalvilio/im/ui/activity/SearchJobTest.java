@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22: the search screen lists the server's contacts, groups and departments; the search box filters them. */
+/** The search screen lists the server's contacts, groups and departments; the search box filters them. */
 public class SearchJobTest extends TestServer {
     Store.User[] friends;
     ActivityController<SearchActivity> controller;

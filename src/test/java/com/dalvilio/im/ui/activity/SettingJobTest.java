@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23: the IM settings keep do-not-disturb, sound and vibration in the service's config; log out ends the session. */
+/** The IM settings keep do-not-disturb, sound and vibration in the service's config; log out ends the session. */
 public class SettingJobTest extends TestServer {
     ConfigManager config;
 

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25: a text preview and a page in the web screen, which close on a tap and from the back button; the user-info and group screens open. */
+/** A text preview and a page in the web screen, which close on a tap and from the back button; the user-info and group screens open. */
 public class SmallScreensJobTest extends TestServer {
 
     @Test

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21: the "me" tab in the home screen: profile and counts from the server, its rows, a friend notice, log out. */
+/** The "me" tab in the home screen: profile and counts from the server, its rows, a friend notice, log out. */
 public class MyTabJobTest extends TestServer {
 
     @Test
