@@ -30,7 +30,7 @@ public class MultiImageSelectorActivity extends Activity {
     final ArrayList<String> images = new ArrayList<String>();
 
     /** Opens the picker: mode 0 picks one image, 1 up to maxCount; selected paths start ticked. */
-    public static void a(Activity activity, int requestCode, int maxCount, int mode, boolean showCamera,
+    public static void start(Activity activity, int requestCode, int maxCount, int mode, boolean showCamera,
             ArrayList<String> selected) {
         Intent intent = new Intent(activity, MultiImageSelectorActivity.class);
         intent.putExtra(EXTRA_COUNT, maxCount);

@@ -18,6 +18,6 @@ class AvatarClickListener extends NicknameClickListener {
 
 	@Override
 	void editProfile() {
-		MultiImageSelectorActivity.a(activity, 0, 1, 0, true, null);
+		MultiImageSelectorActivity.start(activity, 0, 1, 0, true, null);
 	}
 }

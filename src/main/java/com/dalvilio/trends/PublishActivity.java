@@ -167,7 +167,7 @@ public class PublishActivity extends BaseActivity {
 			}else if(imagePaths.size() >= 9){
 				list = imagePaths;
 			}
-			MultiImageSelectorActivity.a(this, 0, 9, 1, true, list);
+			MultiImageSelectorActivity.start(this, 0, 9, 1, true, list);
 		}
 	}
 	

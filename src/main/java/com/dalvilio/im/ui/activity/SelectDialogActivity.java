@@ -15,7 +15,7 @@ public class SelectDialogActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		if (savedInstanceState == null) {
-			MultiImageSelectorActivity.a(this, 0, 1, 0, true, null);
+			MultiImageSelectorActivity.start(this, 0, 1, 0, true, null);
 		}
 	}
 
