@@ -21,7 +21,7 @@ class AddFriendClickListener implements View.OnClickListener {
 		// An empty keyword stops the search with a toast. Whitespace-only input is not empty, so
 		// it is sent.
 		if (keyword.isEmpty()) {
-			Toast.makeText(activity, "请输入用户的手机号或邻舍号进行搜索", 0).show();
+			Toast.makeText(activity, "请输入用户的手机号或邻舍号进行搜索", Toast.LENGTH_SHORT).show();
 		} else {
 			MoodApi.searchUser(keyword, new SearchFriendResponseHandler(this));
 		}

@@ -22,14 +22,14 @@ public class AddFriendResponseHandler extends JsonHttpResponseHandler {
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 		if (JsonUtil.isSuccess(response)) {
-			Toast.makeText(context, "已添加" + response.optJSONObject("friend").optString("nickname") + "为好友", 0).show();
+			Toast.makeText(context, "已添加" + response.optJSONObject("friend").optString("nickname") + "为好友", Toast.LENGTH_SHORT).show();
 		} else {
-			Toast.makeText(context, response.optString("msg"), 0).show();
+			Toast.makeText(context, response.optString("msg"), Toast.LENGTH_SHORT).show();
 		}
 	}
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-		Toast.makeText(context, "添加好友失败", 0).show();
+		Toast.makeText(context, "添加好友失败", Toast.LENGTH_SHORT).show();
 	}
 }

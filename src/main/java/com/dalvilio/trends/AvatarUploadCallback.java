@@ -25,12 +25,12 @@ class AvatarUploadCallback extends JsonHttpResponseHandler {
 			ImageHelper.display(activity.avatarImage, "http://www.app.example/service/upload/avatar"
 					+ LoginManager.getInstance().getLoginUser().getAvatarUrl());
 		} else {
-			Toast.makeText(activity, response.optString("msg"), 0).show();
+			Toast.makeText(activity, response.optString("msg"), Toast.LENGTH_SHORT).show();
 		}
 	}
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-		Toast.makeText(activity, "头像上传失败", 0).show();
+		Toast.makeText(activity, "头像上传失败", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -26,7 +26,7 @@ class FeedbackResponseHandler extends JsonHttpResponseHandler {
 						+ ", response is: "
 						+ errorResponse);
 		super.onFailure(statusCode, headers, throwable, errorResponse);
-		Toast.makeText(holder.activity, 2131099772, 0).show();
+		Toast.makeText(holder.activity, 2131099772, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
@@ -36,10 +36,10 @@ class FeedbackResponseHandler extends JsonHttpResponseHandler {
 				"JsonHttpResponseHandler onSuccess response is: " + response);
 		// The activity is finished only when the server reports success.
 		if (JsonUtil.isSuccess(response)) {
-			Toast.makeText(holder.activity, "非常感谢您的反馈，我们将尽快改进。", 0).show();
+			Toast.makeText(holder.activity, "非常感谢您的反馈，我们将尽快改进。", Toast.LENGTH_SHORT).show();
 			holder.activity.finish();
 		} else {
-			Toast.makeText(holder.activity, 2131099772, 0).show();
+			Toast.makeText(holder.activity, 2131099772, Toast.LENGTH_SHORT).show();
 		}
 	}
 }

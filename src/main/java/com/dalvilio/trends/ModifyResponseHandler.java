@@ -33,15 +33,15 @@ class ModifyResponseHandler extends JsonHttpResponseHandler {
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 		if (keepUser(response)) {
-			Toast.makeText(activity, "修改成功", 0).show();
+			Toast.makeText(activity, "修改成功", Toast.LENGTH_SHORT).show();
 			activity.finish();
 		} else {
-			Toast.makeText(activity, response.optString("msg"), 0).show();
+			Toast.makeText(activity, response.optString("msg"), Toast.LENGTH_SHORT).show();
 		}
 	}
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-		Toast.makeText(activity, "修改失败", 0).show();
+		Toast.makeText(activity, "修改失败", Toast.LENGTH_SHORT).show();
 	}
 }

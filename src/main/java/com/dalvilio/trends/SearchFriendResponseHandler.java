@@ -25,14 +25,14 @@ class SearchFriendResponseHandler extends JsonHttpResponseHandler {
 	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 		AddNewFriendActivity activity = holder.activity;
 		if (!JsonUtil.isSuccess(response)) {
-			Toast.makeText(activity, response.optString("msg"), 0).show();
+			Toast.makeText(activity, response.optString("msg"), Toast.LENGTH_SHORT).show();
 			return;
 		}
 		activity.users = new Gson().fromJson(response.optJSONArray("users").toString(), LaundUsersBean[].class);
 		activity.adapter = new LaundUserAdapter(activity.users, activity);
 		activity.resultList.setAdapter(activity.adapter);
 		if (activity.users.length == 0) {
-			Toast.makeText(activity, "没有找到该用户", 0).show();
+			Toast.makeText(activity, "没有找到该用户", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

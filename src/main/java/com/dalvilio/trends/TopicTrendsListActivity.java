@@ -89,7 +89,7 @@ public class TopicTrendsListActivity extends BaseActivity implements SwipeRefres
 				JSONArray moodArray = jsonObject.getJSONArray("moods");
 				int len = moodArray.length();
 				if (len == 0) {
-					Toast.makeText(this, 2131099771, 0).show();
+					Toast.makeText(this, 2131099771, Toast.LENGTH_SHORT).show();
 				}
 				for (int i = 0; i < len; i++) {
 					MoodBean mood = JsonUtil.parseMood(
@@ -105,7 +105,7 @@ public class TopicTrendsListActivity extends BaseActivity implements SwipeRefres
 				e.printStackTrace();
 			}
 		} else {
-			Toast.makeText(this, 2131099771, 0).show();
+			Toast.makeText(this, 2131099771, Toast.LENGTH_SHORT).show();
 		}
 	}
 
