@@ -120,9 +120,8 @@ public abstract class BaseMoodListFragment extends BaseFragment {
 	 */
 	void appendMoods(JSONObject response) {
 		if (JsonUtil.isValid(response)) {
-			JSONObject obj = response;
 			try {
-				JSONArray json = obj.getJSONArray("moods");
+				JSONArray json = response.getJSONArray("moods");
 				int size = json.length();
 				if (size == 0)
 					Toast.makeText(activity, R.string.no_more_content,
@@ -162,8 +161,7 @@ public abstract class BaseMoodListFragment extends BaseFragment {
 		try {
 			// An invalid response changes nothing and shows no message.
 			if (isValid) {
-				JSONObject obj = response;
-				JSONArray json = obj.getJSONArray("moods");
+				JSONArray json = response.getJSONArray("moods");
 				int size = json.length();
 				List<MoodBean> moodBeans = new ArrayList<MoodBean>();
 				for (int i = 0; i < size; i++) {

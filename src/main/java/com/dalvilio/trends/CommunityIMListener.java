@@ -55,8 +55,7 @@ class CommunityIMListener implements IMServiceListener {
 				// example, counts 2 (type 3) and 1 (type 5) give 3 new items.
 				if (totalCount > 0) {
 					fragment.newMoodsLayout.setVisibility(View.VISIBLE);
-					fragment.newMoodsText.setText(new StringBuilder(String.valueOf(totalCount)).append(
-							"条新动态").toString());
+					fragment.newMoodsText.setText(totalCount + "条新动态");
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -132,9 +132,8 @@ class CommunitySearchListener implements OnGetPoiSearchResultListener {
 				CommunityBean aCommunity = new CommunityBean();
 				// The address is the city followed by the street address with no separator. For
 				// example, city "Springfield" and address "12 Oak Rd" give "Springfield12 Oak Rd".
-				// String.valueOf turns a null city into "null".
-				aCommunity.setAddress(new StringBuilder(String.valueOf(poi.city)).append(poi.address)
-						.toString());
+				// A null city gives "null".
+				aCommunity.setAddress(poi.city + poi.address);
 				aCommunity.setName(poi.name);
 				aCommunity.setLatitude(poi.location.latitude);
 				aCommunity.setLontitude(poi.location.longitude);

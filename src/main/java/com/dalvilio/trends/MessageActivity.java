@@ -55,7 +55,7 @@ public class MessageActivity extends BaseListActivity implements OnRefreshListen
         messageDb = new MessageDao (context);
         // Replaces the list and the adapter built in initViews. A null result becomes an empty
         // list.
-        moodBeans = (List<MoodBean>) messageDb.getAll ();
+        moodBeans = messageDb.getAll ();
         if (moodBeans == null)
         {
             moodBeans = new ArrayList<MoodBean> ();
