@@ -44,7 +44,7 @@ import com.dalvilio.im.ui.base.BaseActivity;
 import com.dalvilio.im.ui.widget.ActivityHelper;
 import com.dalvilio.im.ui.widget.DisplayUtils;
 import com.dalvilio.im.ui.widget.IMServiceListener;
-import com.dalvilio.im.update.DisplayUtil;
+import com.dalvilio.im.update.MetaDataUtil;
 import com.dalvilio.trends.SearchCommunityActivity;
 import com.dalvilio.trends.common.api.MoodApi;
 import com.dalvilio.trends.common.app.AppConfig;
@@ -560,7 +560,7 @@ public class LoginActivity extends BaseActivity
         finish();
 
         //上传渠道号
-        String channel = DisplayUtil.getValue(this,"com.dalvilio.im.CHNNO","0");
+        String channel = MetaDataUtil.getValue(this,"com.dalvilio.im.CHNNO","0");
         // The channel value must be a decimal integer string, or Integer.valueOf throws.
         MoodApi.uploadChannel(merchant.getUserId(),Integer.valueOf(channel),new JsonHttpResponseHandler());
     }

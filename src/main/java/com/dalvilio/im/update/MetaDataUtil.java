@@ -7,7 +7,7 @@ import android.os.Bundle;
 /**
  * Reads the application's meta-data from the manifest. A number comes back as its decimal text.
  */
-public class DisplayUtil {
+public class MetaDataUtil {
 
     public static String getValue(Context context, String key, String defaultValue) {
         try {
