@@ -41,7 +41,7 @@ class ChooseCommunityItemClickListener implements AdapterView.OnItemClickListene
 				if (selectedItemView != null) {
 					ImageView imageView = (ImageView)selectedItemView.findViewById(R.id.community_selected_logo);
 					if (imageView != null) {
-						((ImageView)imageView).setVisibility(View.GONE);
+						imageView.setVisibility(View.GONE);
 					}
 				}
 			}

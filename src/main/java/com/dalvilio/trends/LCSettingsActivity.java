@@ -57,7 +57,7 @@ public class LCSettingsActivity extends BaseActivity
         notificationRow = findViewById (R.id.setting_layout_notification_row);
         notificationRow.setOnClickListener (new SettingsToggleClickListener (this));
         notificationIcon = (ImageView)findViewById (R.id.setting_iv_notification);
-        notificationLayout = (View)findViewById (R.id.setting_layout_notification);
+        notificationLayout = findViewById (R.id.setting_layout_notification);
         notifyCheck = (CheckBox)findViewById (R.id.setting_checkbox_notification_switch);
         // Notification, sound and vibration are on when no value has been saved.
         notifyCheck.setChecked (preferences.getBoolean ("notify", true));

@@ -59,7 +59,7 @@ public class RetrievepwdActivity extends BaseActivity{
 		
 		rootView = LayoutInflater.from(this).inflate(R.layout.retrieve_layout, contentLayout);
 		
-		phoneLayout = (View) rootView.findViewById(R.id.retrieve_phone);
+		phoneLayout = rootView.findViewById(R.id.retrieve_phone);
 		phoneInput = (EditText) rootView.findViewById(R.id.phone_input);
 		codeInput = (EditText) rootView.findViewById(R.id.code_code_input);
 		sendCodeButton = (Button) rootView.findViewById(R.id.send_code_button);
@@ -101,7 +101,7 @@ public class RetrievepwdActivity extends BaseActivity{
 			}
 		});
 		
-		codeLayout = (View) rootView.findViewById(R.id.retrieve_code);
+		codeLayout = rootView.findViewById(R.id.retrieve_code);
 		newPasswordInput = (EditText) rootView.findViewById(R.id.new_password_input);
 		confirmPasswordInput = (EditText) rootView.findViewById(R.id.confirm_password_input);
 		resetButton = (Button) rootView.findViewById(R.id.reset_button);
